@@ -1,0 +1,33 @@
+package com.pelmevex.app46400.activity.Forum.adapter;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.pelmevex.app46400.fragment.forum.Forum_Post_EmojiPageFragment;
+import com.qianfan.DisplayRules;
+
+/**
+ * 描述:表情的Fragment
+ */
+public class Forum_Post_EmojiPagerAdapter extends FragmentPagerAdapter {
+
+    public Forum_Post_EmojiPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Forum_Post_EmojiPageFragment getItem(int position) {
+        // Every page fragment is created with the same second argument, 0, and only the page index
+        // changes.
+        return new Forum_Post_EmojiPageFragment(position, 0);
+    }
+
+    @Override
+    public int getCount() {
+        // The page count is (size - 1 + 20) / 20 using integer division. For example, size 41
+        // gives 3, size 21 gives 2, size 20 gives 1 and size 0 gives 0.
+        int total = DisplayRules.getAllByType(0).size() - 1 + 20;
+        int pageCount = total / 20;
+        return pageCount;
+    }
+}

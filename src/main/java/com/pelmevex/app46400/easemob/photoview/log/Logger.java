@@ -1,0 +1,26 @@
+package com.pelmevex.app46400.easemob.photoview.log;
+
+/**
+ * Every method takes a tag and a message, and an overload adds a Throwable; each returns an int.
+ */
+public interface Logger {
+    int v(String tag, String msg);
+
+    int v(String tag, String msg, Throwable tr);
+
+    int d(String tag, String msg);
+
+    int d(String tag, String msg, Throwable tr);
+
+    int i(String tag, String msg);
+
+    int i(String tag, String msg, Throwable tr);
+
+    int w(String tag, String msg);
+
+    int w(String tag, String msg, Throwable tr);
+
+    int e(String tag, String msg);
+
+    int e(String tag, String msg, Throwable tr);
+}

@@ -1,0 +1,46 @@
+package com.pelmevex.app46400.event;
+
+public class FollowZanActiveUserEvent {
+
+    private boolean enterFromZanActive;
+
+    private int position;
+
+    private int isFollow;
+
+    /**
+     * isFollow() and getIsFollow() read one field. setFollow and setIsFollow both write it, so
+     * either pair works.
+     */
+    public int isFollow() {
+        return isFollow;
+    }
+
+    public void setFollow(int follow) {
+        isFollow = follow;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+
+    public void setIsFollow(int isFollow) {
+        this.isFollow = isFollow;
+    }
+
+    public boolean isEnterFromZanActive() {
+        return enterFromZanActive;
+    }
+
+    public void setEnterFromZanActive(boolean enterFromZanActive) {
+        this.enterFromZanActive = enterFromZanActive;
+    }
+}
