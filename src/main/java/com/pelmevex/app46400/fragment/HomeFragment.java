@@ -232,6 +232,7 @@ public class HomeFragment extends BaseFragment {
                     public void onError(Request request, Exception e) {
                         super.onError(request, e);
                         Toast.makeText(mcontext, "" + getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
+                        homeAdapter.setFooterState(3);
                     }
 
                     @Override

@@ -1,0 +1,132 @@
+package com.pelmevex.app46400;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelmevex.app46400.activity.LoginActivity;
+import com.pelmevex.app46400.activity.My.PersonHomeActivity;
+import com.pelmevex.app46400.base.BaseActivity;
+import com.pelmevex.app46400.entity.UserDataEntity;
+import com.pelmevex.app46400.fragment.HomeFragment;
+
+/**
+ * 主页面：底部标签切换各个 Fragment，左侧是个人侧边栏
+ */
+public class MainTabActivity extends BaseActivity {
+    @Bind(R.id.drag_layout)
+    DrawerLayout drag_layout;
+    @Bind(R.id.sdv_side_icon)
+    SimpleDraweeView sdv_side_icon;
+    @Bind(R.id.tv_side_name)
+    TextView tv_side_name;
+
+    private TextView[] tabs;
+    private Fragment[] fragments;
+    private int currentTab = -1;
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main_tab);
+        ButterKnife.bind(this);
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_home)};
+        fragments = new Fragment[tabs.length];
+        for (int i = 0; i < tabs.length; i++) {
+            final int index = i;
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
+        }
+        findViewById(R.id.ll_side_header).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MyApplication.getInstance().isLogin()) {
+                    Intent intent = new Intent(mContext, PersonHomeActivity.class);
+                    intent.putExtra("uid", "" + MyApplication.getInstance().getUid());
+                    startActivity(intent);
+                } else {
+                    startActivity(new Intent(mContext, LoginActivity.class));
+                }
+            }
+        });
+        selectTab(0);
+    }
+
+    @Override
+    protected void setAppTheme() {
+    }
+
+    private Fragment createFragment(int index) {
+        switch (index) {
+            default:
+                return new HomeFragment();
+        }
+    }
+
+    /**
+     * 切换标签；点当前标签时回到顶部并刷新
+     */
+    private void selectTab(int index) {
+        if (index == currentTab) {
+            scrollToTop(index);
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(fragments[currentTab]);
+            tabs[currentTab].setSelected(false);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(index);
+            transaction.add(R.id.fl_content, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commit();
+        tabs[index].setSelected(true);
+        currentTab = index;
+    }
+
+    private void scrollToTop(int index) {
+        switch (index) {
+            default:
+                ((HomeFragment) fragments[index]).scrollToTop();
+                break;
+        }
+    }
+
+    /**
+     * 打开侧边栏
+     */
+    public void showshawdon() {
+        UserDataEntity user = MyApplication.getInstance().getUserDataEntity();
+        if (user != null) {
+            sdv_side_icon.setImageURI(Uri.parse("" + user.getFaceurl()));
+            tv_side_name.setText("" + user.getNickname());
+        } else {
+            sdv_side_icon.setImageURI(Uri.parse("res://" + getPackageName() + "/" + R.mipmap.icon_default_avatar));
+            tv_side_name.setText("登录");
+        }
+        drag_layout.openDrawer(GravityCompat.START);
+    }
+
+    /**
+     * 列表拖动时关闭侧边栏的拖出手势，松手后再打开
+     */
+    public void setDragLayoutEnable(boolean enable) {
+        drag_layout.setDrawerLockMode(enable ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+}

@@ -1,0 +1,64 @@
+package com.pelmevex.app46400;
+
+import android.app.Application;
+
+import com.activeandroid.ActiveAndroid;
+import com.activeandroid.query.Select;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.pelmevex.app46400.entity.UserDataEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 应用入口：图片库、数据库、事件总线与登录状态
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+    private static EventBus bus;
+    /**
+     * 选中的图片路径
+     */
+    private static List<String> mSeletedImg = new ArrayList<>();
+    private UserDataEntity userDataEntity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        bus = new EventBus();
+        mSeletedImg = new ArrayList<>();
+        // BUFFER_MEMORY needs no native code, so the same start-up runs on a device and in Robolectric.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+        ActiveAndroid.initialize(this);
+        userDataEntity = new Select().from(UserDataEntity.class).executeSingle();
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static EventBus getBus() {
+        return bus;
+    }
+
+    public static List<String> getmSeletedImg() {
+        return mSeletedImg;
+    }
+
+    public boolean isLogin() {
+        return userDataEntity != null;
+    }
+
+    public UserDataEntity getUserDataEntity() {
+        return userDataEntity;
+    }
+
+    public int getUid() {
+        return isLogin() ? userDataEntity.getUid() : 0;
+    }
+}

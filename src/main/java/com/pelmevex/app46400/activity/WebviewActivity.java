@@ -1,0 +1,19 @@
+package com.pelmevex.app46400.activity;
+
+import android.os.Bundle;
+
+import com.pelmevex.app46400.base.BaseActivity;
+
+/**
+ * 网页
+ */
+public class WebviewActivity extends BaseActivity {
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void setAppTheme() {
+    }
+}

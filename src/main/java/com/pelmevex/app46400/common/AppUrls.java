@@ -1,0 +1,15 @@
+package com.pelmevex.app46400.common;
+
+import com.pelmevex.app46400.MyApplication;
+import com.pelmevex.app46400.R;
+
+/**
+ * 接口地址：全部由 R.string.base_url 这一个设置拼出
+ */
+public class AppUrls {
+    public static final String BASE_URL = MyApplication.getInstance().getString(R.string.base_url);
+
+    public static final String HOME_INDEX = BASE_URL + "home/index";
+    public static final String USER_JUDGE_NEW_GIFT = BASE_URL + "user/judge-new-gift";
+    public static final String USER_GET_NEW_GIFT = BASE_URL + "user/get-new-gift";
+}
