@@ -8,6 +8,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.pelmevex.app46400.entity.UserDataEntity;
+import com.pelmevex.app46400.event.LoginEvent;
+import com.pelmevex.app46400.event.LoginOutEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,5 +62,25 @@ public class MyApplication extends Application {
 
     public int getUid() {
         return isLogin() ? userDataEntity.getUid() : 0;
+    }
+
+    /**
+     * 登录成功：保存用户并通知各页面
+     */
+    public void login(UserDataEntity user) {
+        user.save();
+        userDataEntity = user;
+        LoginEvent event = new LoginEvent();
+        event.setHas_received(user.getHas_received());
+        bus.post(event);
+    }
+
+    /**
+     * 退出登录：删除保存的用户并通知各页面
+     */
+    public void logout() {
+        if (userDataEntity != null) userDataEntity.delete();
+        userDataEntity = null;
+        bus.post(new LoginOutEvent());
     }
 }

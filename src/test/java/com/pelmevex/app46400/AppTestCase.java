@@ -34,6 +34,18 @@ public abstract class AppTestCase {
         server = StubServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 
+    /** Logs in through the app's own login call, as LoginActivity does, and waits for it. */
+    protected static void login(String username, String password) {
+        new com.pelmevex.app46400.api.UserApi<com.pelmevex.app46400.entity.UsersEntity>().login(username, password,
+                new com.pelmevex.app46400.common.QfResultCallback<com.pelmevex.app46400.entity.UsersEntity>() {
+                    @Override
+                    public void onResponse(com.pelmevex.app46400.entity.UsersEntity response) {
+                        if (response.getRet() == 0) MyApplication.getInstance().login(response.getData());
+                    }
+                });
+        waitFor(() -> MyApplication.getInstance().isLogin());
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on it). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

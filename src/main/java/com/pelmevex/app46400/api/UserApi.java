@@ -24,4 +24,26 @@ public class UserApi<T> {
     public void requestGetNewGift(QfResultCallback<T> callback) {
         OkHttpClientManager.postAsyn(AppUrls.USER_GET_NEW_GIFT, new HashMap<String, String>(), callback, null);
     }
+
+    /**
+     * 登录
+     */
+    public void login(String username, String password, QfResultCallback<T> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", password);
+        OkHttpClientManager.postAsyn(AppUrls.USER_LOGIN, params, callback, null);
+    }
+
+    /**
+     * 关注或取消关注用户
+     *
+     * @param type 1 关注，0 取消关注
+     */
+    public void followUser(String uid, int type, QfResultCallback<T> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("type", "" + type);
+        OkHttpClientManager.postAsyn(AppUrls.USER_FOLLOW, params, callback, null);
+    }
 }

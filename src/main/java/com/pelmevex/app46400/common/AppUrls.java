@@ -9,7 +9,22 @@ import com.pelmevex.app46400.R;
 public class AppUrls {
     public static final String BASE_URL = MyApplication.getInstance().getString(R.string.base_url);
 
+    // 首页
     public static final String HOME_INDEX = BASE_URL + "home/index";
+
+    // 用户
     public static final String USER_JUDGE_NEW_GIFT = BASE_URL + "user/judge-new-gift";
     public static final String USER_GET_NEW_GIFT = BASE_URL + "user/get-new-gift";
+    public static final String USER_LOGIN = BASE_URL + "user/login";
+    public static final String USER_FOLLOW = BASE_URL + "user/follow";
+
+    // 发现
+
+    // 论坛
+
+    // 拍拍
+
+    // 聊天
+
+    // 其他
 }

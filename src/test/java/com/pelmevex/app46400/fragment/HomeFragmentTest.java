@@ -148,4 +148,15 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         waitFor(() -> list.getAdapter().getItemCount() == 14);
     }
+
+    @Test
+    public void avatarFollowsLoginState() {
+        login("xiaomi", "pass2");
+        MainTabActivity activity = start();
+        com.facebook.drawee.view.SimpleDraweeView icon = activity.findViewById(R.id.sdv_icon);
+        assertTrue(icon.getController().toString().contains("face2.png"));
+        com.pelmevex.app46400.MyApplication.getInstance().logout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(icon.getController().toString().contains("/2130903240"));
+    }
 }
