@@ -64,6 +64,7 @@ public class StubServer {
         http.start();
         HomeRoutes.register(this);
         UserRoutes.register(this);
+        ForumRoutes.register(this);
     }
 
     /** Stops the server, as when the network is gone; start() brings it back. */

@@ -45,7 +45,7 @@ public class HomeFragmentTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("101", next.getStringExtra("tid"));
+        assertEquals("201", next.getStringExtra("tid"));
     }
 
     @Test
