@@ -16,9 +16,17 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.activity.LoginActivity;
 import com.pelmevex.app46400.activity.My.PersonHomeActivity;
+import com.pelmevex.app46400.api.UserApi;
 import com.pelmevex.app46400.base.BaseActivity;
+import com.pelmevex.app46400.common.QfResultCallback;
 import com.pelmevex.app46400.entity.UserDataEntity;
+import com.pelmevex.app46400.entity.gold.GoldLevelEntity;
+import com.pelmevex.app46400.event.LoginEvent;
 import com.pelmevex.app46400.fragment.HomeFragment;
+import com.pelmevex.app46400.wedgit.dialog.FinishTaskDialog;
+import com.pelmevex.app46400.wedgit.dialog.GoldLowDialog;
+import com.pelmevex.app46400.wedgit.dialog.LevelUpDialog;
+import com.pelmevex.app46400.wedgit.dialog.RankLowDialog;
 
 /**
  * 主页面：底部标签切换各个 Fragment，左侧是个人侧边栏
@@ -63,6 +71,51 @@ public class MainTabActivity extends BaseActivity {
             }
         });
         selectTab(0);
+        MyApplication.getBus().register(this);
+        getGoldLevel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getBus().unregister(this);
+        super.onDestroy();
+    }
+
+    public void onEventMainThread(LoginEvent event) {
+        getGoldLevel();
+    }
+
+    /**
+     * 读取金币等级，服务器附带通知时弹出对应的对话框
+     */
+    private void getGoldLevel() {
+        if (!MyApplication.getInstance().isLogin()) return;
+        new UserApi<GoldLevelEntity>().requestGoldLevel(new QfResultCallback<GoldLevelEntity>() {
+            @Override
+            public void onResponse(GoldLevelEntity response) {
+                super.onResponse(response);
+                if (response.getRet() != 0 || isFinishing()) return;
+                MyApplication.getInstance().setGoldLevelEntity(response.getData());
+                GoldLevelEntity.NoticeEntity notice = response.getData().getNotice();
+                if (notice == null) return;
+                switch (notice.getType()) {
+                    case 1:
+                        LevelUpDialog.Builder.create(mContext).setLevel(notice.getLevel()).setLevelNickname(notice.getLevel_name())
+                                .setRank(notice.getRank()).setUrl(notice.getUrl()).show();
+                        break;
+                    case 2:
+                        FinishTaskDialog.Builder.create(mContext).setTaskName(notice.getTask_name()).setSuccess(notice.getSuccess())
+                                .setDes(notice.getDes()).setUrl(notice.getUrl()).show();
+                        break;
+                    case 3:
+                        GoldLowDialog.Builder.create(mContext).setDesText(notice.getDes()).setUrl(notice.getUrl()).show();
+                        break;
+                    case 4:
+                        RankLowDialog.Builder.create(mContext).setDesText(notice.getDes()).setUrl(notice.getUrl()).show();
+                        break;
+                }
+            }
+        });
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.pelmevex.app46400.entity.UserDataEntity;
+import com.pelmevex.app46400.entity.gold.GoldLevelEntity;
 import com.pelmevex.app46400.event.LoginEvent;
 import com.pelmevex.app46400.event.LoginOutEvent;
 
@@ -27,6 +28,7 @@ public class MyApplication extends Application {
      */
     private static List<String> mSeletedImg = new ArrayList<>();
     private UserDataEntity userDataEntity;
+    private GoldLevelEntity.DataEntity goldLevelEntity;
 
     @Override
     public void onCreate() {
@@ -64,6 +66,14 @@ public class MyApplication extends Application {
         return isLogin() ? userDataEntity.getUid() : 0;
     }
 
+    public GoldLevelEntity.DataEntity getGoldLevelEntity() {
+        return goldLevelEntity;
+    }
+
+    public void setGoldLevelEntity(GoldLevelEntity.DataEntity goldLevelEntity) {
+        this.goldLevelEntity = goldLevelEntity;
+    }
+
     /**
      * 登录成功：保存用户并通知各页面
      */
@@ -81,6 +91,7 @@ public class MyApplication extends Application {
     public void logout() {
         if (userDataEntity != null) userDataEntity.delete();
         userDataEntity = null;
+        goldLevelEntity = null;
         bus.post(new LoginOutEvent());
     }
 }

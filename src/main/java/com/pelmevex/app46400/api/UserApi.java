@@ -46,4 +46,11 @@ public class UserApi<T> {
         params.put("type", "" + type);
         OkHttpClientManager.postAsyn(AppUrls.USER_FOLLOW, params, callback, null);
     }
+
+    /**
+     * 金币等级（可能附带一条通知）
+     */
+    public void requestGoldLevel(QfResultCallback<T> callback) {
+        OkHttpClientManager.getAsyn(AppUrls.USER_GOLD_LEVEL, callback, null);
+    }
 }

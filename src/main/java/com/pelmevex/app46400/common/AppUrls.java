@@ -17,6 +17,7 @@ public class AppUrls {
     public static final String USER_GET_NEW_GIFT = BASE_URL + "user/get-new-gift";
     public static final String USER_LOGIN = BASE_URL + "user/login";
     public static final String USER_FOLLOW = BASE_URL + "user/follow";
+    public static final String USER_GOLD_LEVEL = BASE_URL + "user/gold-level";
 
     // 发现
 
