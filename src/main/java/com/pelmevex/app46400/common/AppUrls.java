@@ -19,6 +19,7 @@ public class AppUrls {
     public static final String USER_FOLLOW = BASE_URL + "user/follow";
 
     // 发现
+    public static final String DISCOVER_INDEX = BASE_URL + "discover/index";
 
     // 论坛
 

@@ -87,8 +87,11 @@ public class LoadingView extends FrameLayout {
         if (failed) setOnClickListener(listener);
     }
 
+    /**
+     * 让出顶部（如标题栏）：整个视图从这里往下盖，标题栏仍可见可点
+     */
     public void setPaddingTop(int paddingTop) {
-        setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), getPaddingBottom());
+        ((MarginLayoutParams) getLayoutParams()).topMargin = paddingTop;
     }
 
     private void show(boolean withBackground, boolean loading, int imageRes, String text) {

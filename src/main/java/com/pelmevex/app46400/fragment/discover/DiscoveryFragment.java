@@ -67,6 +67,8 @@ public class DiscoveryFragment extends BaseFragment {
 
         // api must exist before getData runs at the end of init.
         api = new DiscoverApi<DiscoverResponseResultEntity>();
+        // Registers for the LoginOutEvent handled below; onDestroyView unregisters.
+        MyApplication.getBus().register(this);
 
 
         // Order matters: getData's response fills the adapter created in initView, and setIcon
@@ -308,6 +310,7 @@ public class DiscoveryFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        MyApplication.getBus().unregister(this);
         super.onDestroyView();
     }
 
