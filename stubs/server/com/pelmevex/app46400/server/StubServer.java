@@ -66,6 +66,7 @@ public class StubServer {
         UserRoutes.register(this);
         ForumRoutes.register(this);
         GoldRoutes.register(this);
+        DiscoverRoutes.register(this);
     }
 
     /** Stops the server, as when the network is gone; start() brings it back. */

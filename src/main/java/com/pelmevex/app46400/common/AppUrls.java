@@ -20,6 +20,7 @@ public class AppUrls {
     public static final String USER_GOLD_LEVEL = BASE_URL + "user/gold-level";
 
     // 发现
+    public static final String DISCOVER_INDEX = BASE_URL + "discover/index";
 
     // 论坛
 
