@@ -38,6 +38,8 @@ public class MyApplication extends Application {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         ActiveAndroid.initialize(this);
         userDataEntity = new Select().from(UserDataEntity.class).executeSingle();
+        new EaseHXSDKHelper().onInit(this);
+        if (userDataEntity != null) EaseHXSDKHelper.getInstance().login("" + userDataEntity.getUid());
     }
 
     public static MyApplication getInstance() {
@@ -70,6 +72,7 @@ public class MyApplication extends Application {
     public void login(UserDataEntity user) {
         user.save();
         userDataEntity = user;
+        EaseHXSDKHelper.getInstance().login("" + user.getUid());
         LoginEvent event = new LoginEvent();
         event.setHas_received(user.getHas_received());
         bus.post(event);
@@ -81,6 +84,7 @@ public class MyApplication extends Application {
     public void logout() {
         if (userDataEntity != null) userDataEntity.delete();
         userDataEntity = null;
+        EaseHXSDKHelper.getInstance().logout();
         bus.post(new LoginOutEvent());
     }
 }

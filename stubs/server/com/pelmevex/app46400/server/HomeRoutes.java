@@ -1,6 +1,7 @@
 /*
  * Part of the forum backend stand-in: the home feed. Threads are paged by the sort cursor
- * (last_time), and each page gets the ads that the seed places on it.
+ * (last_time), and each page gets the ads that the seed places on it. The hot list (seed/hot.json)
+ * and the activities (seed/activity.json) are paged by number.
  */
 package com.pelmevex.app46400.server;
 
@@ -13,6 +14,8 @@ import java.util.Map;
 
 final class HomeRoutes {
     static final int HOME_PAGE_SIZE = 10;
+    static final int HOT_PAGE_SIZE = 5;
+    static final int ACTIVITY_PAGE_SIZE = 10;
 
     private HomeRoutes() {
     }
@@ -34,5 +37,7 @@ final class HomeRoutes {
             data.put("list", StubServer.array(rows));
             return StubServer.ok(data);
         });
+        s.route("home/hot", call -> StubServer.ok(StubServer.array(StubServer.page(s.list("hot", "list"), call.intParam("page", 1), HOT_PAGE_SIZE))));
+        s.route("home/activitys", call -> StubServer.ok(StubServer.array(StubServer.page(s.list("activity", "list"), call.intParam("page", 1), ACTIVITY_PAGE_SIZE))));
     }
 }

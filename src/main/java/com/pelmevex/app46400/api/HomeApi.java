@@ -17,4 +17,18 @@ public class HomeApi<T> {
     public void requestHomeIndex(int page, int last_time, QfResultCallback<T> callback) {
         OkHttpClientManager.getAsyn(AppUrls.HOME_INDEX + "?page=" + page + "&last_time=" + last_time, callback, null);
     }
+
+    /**
+     * 首页热议，每页 5 条
+     */
+    public void getHomeHot(int page, QfResultCallback<T> callback) {
+        OkHttpClientManager.getAsyn(AppUrls.HOME_HOT + "?page=" + page, callback, null);
+    }
+
+    /**
+     * 活动列表，每页 10 条
+     */
+    public void getHomeActivitys(int page, QfResultCallback<T> callback) {
+        OkHttpClientManager.getAsyn(AppUrls.HOME_ACTIVITYS + "?page=" + page, callback, null);
+    }
 }

@@ -11,6 +11,8 @@ public class AppUrls {
 
     // 首页
     public static final String HOME_INDEX = BASE_URL + "home/index";
+    public static final String HOME_HOT = BASE_URL + "home/hot";
+    public static final String HOME_ACTIVITYS = BASE_URL + "home/activitys";
 
     // 用户
     public static final String USER_JUDGE_NEW_GIFT = BASE_URL + "user/judge-new-gift";
@@ -21,6 +23,7 @@ public class AppUrls {
     // 发现
 
     // 论坛
+    public static final String FORUM_48HOT = BASE_URL + "forum/48hot";
 
     // 拍拍
 

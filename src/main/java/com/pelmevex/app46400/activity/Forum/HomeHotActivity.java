@@ -192,6 +192,8 @@ public class HomeHotActivity extends BaseActivity {
                             getDatas(page);
                         }
                     });
+                } else {
+                    adapter.setFooterState(3);
                 }
             }
 

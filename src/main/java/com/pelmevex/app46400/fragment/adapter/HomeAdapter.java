@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.R;
+import com.pelmevex.app46400.activity.Forum.Forum_48HotActivity;
+import com.pelmevex.app46400.activity.Forum.HomeHotActivity;
 import com.pelmevex.app46400.activity.Forum.PostActivity;
+import com.pelmevex.app46400.activity.HomeActivityActivity;
 import com.pelmevex.app46400.entity.home.HomeEntity;
 import com.pelmevex.app46400.util.Utils;
 
@@ -191,6 +194,18 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         HeaderViewHolder(View itemView) {
             super(itemView);
             vp_banner = (ViewPager) itemView.findViewById(R.id.vp_banner);
+            // 入口：热门、48小时、活动
+            View.OnClickListener entry = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Class<?> screen = v.getId() == R.id.tv_home_hot ? HomeHotActivity.class
+                            : v.getId() == R.id.tv_home_48hot ? Forum_48HotActivity.class : HomeActivityActivity.class;
+                    mContext.startActivity(new Intent(mContext, screen));
+                }
+            };
+            itemView.findViewById(R.id.tv_home_hot).setOnClickListener(entry);
+            itemView.findViewById(R.id.tv_home_48hot).setOnClickListener(entry);
+            itemView.findViewById(R.id.tv_home_activity).setOnClickListener(entry);
             vp_banner.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {

@@ -113,6 +113,9 @@ public class HomeActivityFragment extends BaseFragment {
                     });
 
                 }
+                if (swiperefreshlayout != null) {
+                    swiperefreshlayout.setRefreshing(false);
+                }
             }
 
             @Override

@@ -68,8 +68,7 @@ public class Forum_48HotActivityAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void addItem(List<Forum_48HotActivityEntity.DataEntity> dataEntitys, int LastPosition) {
         infos.addAll(dataEntitys);
-        // Only one inserted position is reported, whatever the size of the added list.
-        notifyItemInserted(LastPosition - 1);
+        notifyItemRangeInserted(LastPosition - 1, dataEntitys.size());
     }
 
 

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the EaseMob chat SDK 2.x (com.easemob.chat), which cannot be had here: the chat
+ * manager keeps the logged-in chat user and the conversations in memory, by conversation id. There
+ * is no chat server, so login takes only the user name.
+ */
+package com.easemob.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EMChatManager {
+    private static final EMChatManager instance = new EMChatManager();
+    private final Map<String, EMConversation> conversations = new HashMap<>();
+    private String currentUser;
+
+    public static EMChatManager getInstance() {
+        return instance;
+    }
+
+    /** The conversation with this id, made empty on first use. */
+    public synchronized EMConversation getConversationByType(String username, EMConversation.EMConversationType type) {
+        EMConversation conversation = conversations.get(username);
+        if (conversation == null) {
+            conversation = new EMConversation(username, type);
+            conversations.put(username, conversation);
+        }
+        return conversation;
+    }
+
+    public synchronized void login(String username) {
+        currentUser = username;
+    }
+
+    /** The user's conversations go with the user. */
+    public synchronized void logout() {
+        currentUser = null;
+        conversations.clear();
+    }
+
+    public synchronized String getCurrentUser() {
+        return currentUser;
+    }
+}
