@@ -28,6 +28,7 @@ import com.pelmevex.app46400.wedgit.dialog.GoldLowDialog;
 import com.pelmevex.app46400.wedgit.dialog.LevelUpDialog;
 import com.pelmevex.app46400.wedgit.dialog.RankLowDialog;
 import com.pelmevex.app46400.fragment.discover.DiscoveryFragment;
+import com.pelmevex.app46400.fragment.home.HomeActivityFragment;
 
 /**
  * 主页面：底部标签切换各个 Fragment，左侧是个人侧边栏
@@ -48,7 +49,8 @@ public class MainTabActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main_tab);
         ButterKnife.bind(this);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_discover)};
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_activity),
+                (TextView) findViewById(R.id.tab_discover)};
         fragments = new Fragment[tabs.length];
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
@@ -126,6 +128,8 @@ public class MainTabActivity extends BaseActivity {
     private Fragment createFragment(int index) {
         switch (index) {
             case 1:
+                return new HomeActivityFragment();
+            case 2:
                 return new DiscoveryFragment();
             default:
                 return new HomeFragment();
@@ -159,6 +163,9 @@ public class MainTabActivity extends BaseActivity {
     private void scrollToTop(int index) {
         switch (index) {
             case 1:
+                ((HomeActivityFragment) fragments[index]).scrollToTop();
+                break;
+            case 2:
                 ((DiscoveryFragment) fragments[index]).scrollToTop();
                 break;
             default:
