@@ -65,6 +65,13 @@ public class MyApplication extends Application {
     }
 
     /**
+     * 管理员：固定的客服账号（uid 为 hxadmin_uid）
+     */
+    public boolean getIsAdmin() {
+        return isLogin() && getString(R.string.hxadmin_uid).equals("" + getUid());
+    }
+
+    /**
      * 登录成功：保存用户并通知各页面
      */
     public void login(UserDataEntity user) {

@@ -21,10 +21,16 @@ public class AppUrls {
     // 发现
 
     // 论坛
+    public static final String FORUM_POST_DETAIL = BASE_URL + "forum/thread?tid=";
+    public static final String FORUM_REPLY = BASE_URL + "forum/reply";
 
     // 拍拍
 
     // 聊天
 
     // 其他
+    public static final String OTHER_REPORT = BASE_URL + "other/report";
+    public static final String REWARD_LIST = BASE_URL + "reward/list";
+    public static final String ADMIN_SIDE = BASE_URL + "web/admin/side";
+    public static final String ADMIN_REPLY = BASE_URL + "web/admin/reply";
 }
