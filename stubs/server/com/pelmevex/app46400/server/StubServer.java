@@ -67,6 +67,7 @@ public class StubServer {
         ForumRoutes.register(this);
         GoldRoutes.register(this);
         DiscoverRoutes.register(this);
+        PostRoutes.register(this);
     }
 
     /** Stops the server, as when the network is gone; start() brings it back. */
