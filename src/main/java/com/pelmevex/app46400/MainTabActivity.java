@@ -15,7 +15,10 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.activity.LoginActivity;
+import com.pelmevex.app46400.activity.My.MyFansActivity;
+import com.pelmevex.app46400.activity.My.MyFollowsActivity;
 import com.pelmevex.app46400.activity.My.PersonHomeActivity;
+import com.pelmevex.app46400.activity.ViewHistoryActivity;
 import com.pelmevex.app46400.base.BaseActivity;
 import com.pelmevex.app46400.entity.UserDataEntity;
 import com.pelmevex.app46400.fragment.HomeFragment;
@@ -62,7 +65,30 @@ public class MainTabActivity extends BaseActivity {
                 }
             }
         });
+        sideRow(R.id.tv_side_fans, MyFansActivity.class, true);
+        sideRow(R.id.tv_side_follows, MyFollowsActivity.class, true);
+        sideRow(R.id.tv_side_history, ViewHistoryActivity.class, true);
         selectTab(0);
+    }
+
+    /**
+     * 侧边栏的一行：打开它的页面，需要登录而未登录时打开登录
+     */
+    private void sideRow(int id, final Class<?> screen, final boolean needsLogin) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean toLogin = needsLogin && !MyApplication.getInstance().isLogin();
+                startActivity(new Intent(mContext, toLogin ? LoginActivity.class : screen));
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 从登录页或个人主页回来时，打开着的侧边栏头部跟上登录状态
+        if (drag_layout.isDrawerOpen(GravityCompat.START)) showshawdon();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class StubServer {
                 if (split < 0) continue;
                 String head = part.substring(0, split);
                 String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*?name=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=")) {
                     files.computeIfAbsent(name, k -> new ArrayList<>()).add(value.getBytes(StandardCharsets.ISO_8859_1));
                 } else {

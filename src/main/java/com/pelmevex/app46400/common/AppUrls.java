@@ -17,6 +17,12 @@ public class AppUrls {
     public static final String USER_GET_NEW_GIFT = BASE_URL + "user/get-new-gift";
     public static final String USER_LOGIN = BASE_URL + "user/login";
     public static final String USER_FOLLOW = BASE_URL + "user/follow";
+    public static final String USER_INFO = BASE_URL + "user/info";
+    public static final String USER_FORUM_LIST = BASE_URL + "user/forum-list";
+    public static final String USER_FRIENDS = BASE_URL + "user/friends";
+    public static final String USER_REMARK = BASE_URL + "user/remark";
+    public static final String USER_UPLOAD_AVATAR = BASE_URL + "user/upload-avatar";
+    public static final String USER_CHANGE_BG = BASE_URL + "user/change-bg";
 
     // 发现
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.pelmevex.app46400.MyApplication;
 import com.pelmevex.app46400.activity.Forum.PostActivity;
+import com.pelmevex.app46400.activity.My.MyFansActivity;
 import com.pelmevex.app46400.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app46400.activity.Pai.PaiTagActivity;
 import com.pelmevex.app46400.activity.WebviewActivity;
@@ -47,6 +48,13 @@ public class Utils {
         Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
+    }
+
+    /**
+     * 打开我的粉丝
+     */
+    public static void toFansFragment(Context context) {
+        context.startActivity(new Intent(context, MyFansActivity.class));
     }
 
     /**

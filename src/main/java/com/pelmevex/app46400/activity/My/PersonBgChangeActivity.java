@@ -151,9 +151,10 @@ public class PersonBgChangeActivity extends BaseActivity{
             public void onResponse(SimpleReplyEntity response) {
                 super.onResponse(response);
                 if (response.getRet() == 0) {
-                    // The cached user cover is updated before the event is posted, so subscribers
+                    // The user cover is updated and saved before the event is posted, so subscribers
                     // reading it see the new id.
                     MyApplication.getInstance().getUserDataEntity().setCover(coverId);
+                    MyApplication.getInstance().getUserDataEntity().save();
                     MyApplication.getBus().post(new ChangeBgEvent());
                     finish();
                 } else {

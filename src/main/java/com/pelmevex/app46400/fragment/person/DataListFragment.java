@@ -33,8 +33,8 @@ public class DataListFragment extends ScrollTabHolderFragment {
     private ResultUserInformationEntity.UserInformationEntity userInformationEntity;
 
     /**
-     * Only position is put into the arguments. onCreate also reads "bundle_userinfo", which stays
-     * null unless the caller adds it to this fragment's arguments.
+     * Only position is put into the arguments. onCreate also reads "bundle_userinfo", which
+     * PersonHomeActivity adds to this fragment's arguments.
      */
     public static Fragment newInstance(int position) {
         DataListFragment f = new DataListFragment();

@@ -60,8 +60,7 @@ public class DynamicListFragment extends ScrollTabHolderFragment {
         super.onCreate(savedInstanceState);
 
         mPosition = getArguments().getInt("position");
-        // newInstance stores only position, so the caller must add "uid" to the arguments, or uid
-        // is null.
+        // newInstance stores only position; PersonHomeActivity adds "uid" to the arguments.
         uid = getArguments().getString("uid");
 
         LogUtils.e("DynamicFragmentOnCreate", "mPosition===>" + mPosition + "\n" + "uid==>" + uid);
