@@ -181,10 +181,13 @@ public class HomeHeaderScreensTest extends AppTestCase {
         startServer();
         rows(threads).findViewById(R.id.tv_footer_again).performClick();
         waitFor(() -> rows(threads).getAdapter().getItemCount() == 31);
-        HomeFragmentTest.fling(threads.findViewById(R.id.recyclerView));
-        waitFor(() -> texts(rows(threads)).contains("已经到底了"));
-        assertEquals(31, rows(threads).getAdapter().getItemCount());
-        assertTrue(texts(rows(threads)).contains("推荐几本好书"));
+        while (!texts(rows(threads)).contains("已经到底了")) {
+            int before = rows(threads).getAdapter().getItemCount();
+            HomeFragmentTest.fling(threads.findViewById(R.id.recyclerView));
+            waitFor(() -> rows(threads).getAdapter().getItemCount() > before || texts(rows(threads)).contains("已经到底了"));
+        }
+        // every thread once, then the footer
+        assertEquals(server.list("forum", "threads").size() + 1, rows(threads).getAdapter().getItemCount());
     }
 
     @Test
