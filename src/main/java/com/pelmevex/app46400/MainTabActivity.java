@@ -19,6 +19,7 @@ import com.pelmevex.app46400.activity.My.PersonHomeActivity;
 import com.pelmevex.app46400.base.BaseActivity;
 import com.pelmevex.app46400.entity.UserDataEntity;
 import com.pelmevex.app46400.fragment.HomeFragment;
+import com.pelmevex.app46400.fragment.pai.PaiFragment;
 
 /**
  * 主页面：底部标签切换各个 Fragment，左侧是个人侧边栏
@@ -39,7 +40,7 @@ public class MainTabActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main_tab);
         ButterKnife.bind(this);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_home)};
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_pai)};
         fragments = new Fragment[tabs.length];
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
@@ -71,6 +72,8 @@ public class MainTabActivity extends BaseActivity {
 
     private Fragment createFragment(int index) {
         switch (index) {
+            case 1:
+                return new PaiFragment();
             default:
                 return new HomeFragment();
         }
@@ -102,6 +105,9 @@ public class MainTabActivity extends BaseActivity {
 
     private void scrollToTop(int index) {
         switch (index) {
+            case 1:
+                ((PaiFragment) fragments[index]).scrollToTop();
+                break;
             default:
                 ((HomeFragment) fragments[index]).scrollToTop();
                 break;

@@ -65,6 +65,7 @@ public class StubServer {
         HomeRoutes.register(this);
         UserRoutes.register(this);
         ForumRoutes.register(this);
+        PaiRoutes.register(this);
     }
 
     /** Stops the server, as when the network is gone; start() brings it back. */

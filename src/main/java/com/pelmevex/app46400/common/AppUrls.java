@@ -23,6 +23,13 @@ public class AppUrls {
     // 论坛
 
     // 拍拍
+    public static final String PAI_RECOMMEND = BASE_URL + "pai/recommend";
+    public static final String PAI_SUBSCRIBE = BASE_URL + "pai/subscribe";
+    public static final String PAI_NEW_TOPIC = BASE_URL + "pai/new-topic";
+    public static final String PAI_TOPIC_RANK = BASE_URL + "pai/topic-rank";
+    public static final String PAI_HOT_USER_LIST = BASE_URL + "pai/hot-user-list";
+    public static final String PAI_WEEK_MONTH_HOT = BASE_URL + "pai/week-month-hot";
+    public static final String PAI_LIKE = BASE_URL + "pai/like";
 
     // 聊天
 

@@ -161,8 +161,9 @@ public class PaiNewTopicFragment extends BaseFragment {
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
                 Toast.makeText(mcontext, "网络请求失败", Toast.LENGTH_SHORT).show();
+                adapter.setFooterState(3);
                 // Only a first-page failure replaces the screen with the retry view; later pages
-                // just show the toast.
+                // show the toast and the footer retry.
                 if (nowpage == 1) {
                     mLoadingView.showFailed();
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {

@@ -130,8 +130,9 @@ public class PaiTopicRankFragment extends BaseFragment {
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
                 Toast.makeText(mcontext, "网络请求失败", Toast.LENGTH_SHORT).show();
+                adapter.setFooterState(3);
                 // Only a failed first page takes over the screen with tap-to-retry. A failed later
-                // page shows just the toast.
+                // page shows the toast and the footer retry.
                 if(nowpage ==1 ){
                     mLoadingView.showFailed();
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {

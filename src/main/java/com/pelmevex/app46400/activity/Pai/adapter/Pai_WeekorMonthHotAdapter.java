@@ -309,7 +309,7 @@ public class Pai_WeekorMonthHotAdapter extends
      */
     public void setFooterState(int State) {
         state = State;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**
