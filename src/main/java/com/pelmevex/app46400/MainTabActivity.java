@@ -32,6 +32,7 @@ import com.pelmevex.app46400.wedgit.dialog.LevelUpDialog;
 import com.pelmevex.app46400.wedgit.dialog.RankLowDialog;
 import com.pelmevex.app46400.fragment.discover.DiscoveryFragment;
 import com.pelmevex.app46400.fragment.home.HomeActivityFragment;
+import com.pelmevex.app46400.fragment.pai.PaiFragment;
 
 /**
  * 主页面：底部标签切换各个 Fragment，左侧是个人侧边栏
@@ -52,8 +53,8 @@ public class MainTabActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main_tab);
         ButterKnife.bind(this);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_activity),
-                (TextView) findViewById(R.id.tab_discover)};
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_pai),
+                (TextView) findViewById(R.id.tab_activity), (TextView) findViewById(R.id.tab_discover)};
         fragments = new Fragment[tabs.length];
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
@@ -154,8 +155,10 @@ public class MainTabActivity extends BaseActivity {
     private Fragment createFragment(int index) {
         switch (index) {
             case 1:
-                return new HomeActivityFragment();
+                return new PaiFragment();
             case 2:
+                return new HomeActivityFragment();
+            case 3:
                 return new DiscoveryFragment();
             default:
                 return new HomeFragment();
@@ -189,9 +192,12 @@ public class MainTabActivity extends BaseActivity {
     private void scrollToTop(int index) {
         switch (index) {
             case 1:
-                ((HomeActivityFragment) fragments[index]).scrollToTop();
+                ((PaiFragment) fragments[index]).scrollToTop();
                 break;
             case 2:
+                ((HomeActivityFragment) fragments[index]).scrollToTop();
+                break;
+            case 3:
                 ((DiscoveryFragment) fragments[index]).scrollToTop();
                 break;
             default:

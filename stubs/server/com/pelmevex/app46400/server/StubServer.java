@@ -68,6 +68,7 @@ public class StubServer {
         GoldRoutes.register(this);
         DiscoverRoutes.register(this);
         PostRoutes.register(this);
+        PaiRoutes.register(this);
     }
 
     /** Stops the server, as when the network is gone; start() brings it back. */
