@@ -14,6 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelmevex.app46400.activity.Forum.ForumAllActivity;
+import com.pelmevex.app46400.activity.Forum.ForumMessageActivity;
 import com.pelmevex.app46400.activity.LoginActivity;
 import com.pelmevex.app46400.activity.My.MyFansActivity;
 import com.pelmevex.app46400.activity.My.MyFollowsActivity;
@@ -80,6 +82,8 @@ public class MainTabActivity extends BaseActivity {
         sideRow(R.id.tv_side_fans, MyFansActivity.class, true);
         sideRow(R.id.tv_side_follows, MyFollowsActivity.class, true);
         sideRow(R.id.tv_side_history, ViewHistoryActivity.class, true);
+        sideRow(R.id.tv_side_forum_message, ForumMessageActivity.class, true);
+        sideRow(R.id.tv_side_forum_all, ForumAllActivity.class, false);
         selectTab(0);
         MyApplication.getBus().register(this);
         getGoldLevel();

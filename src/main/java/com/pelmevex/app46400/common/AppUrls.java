@@ -34,6 +34,11 @@ public class AppUrls {
     public static final String FORUM_48HOT = BASE_URL + "forum/48hot";
     public static final String FORUM_POST_DETAIL = BASE_URL + "forum/thread?tid=";
     public static final String FORUM_REPLY = BASE_URL + "forum/reply";
+    public static final String FORUM_SEARCH = BASE_URL + "forum/search";
+    public static final String FORUM_LIST = BASE_URL + "forum/list";
+    public static final String FORUM_ALL = BASE_URL + "forum/all";
+    public static final String FORUM_PUBLISH = BASE_URL + "forum/publish";
+    public static final String FORUM_MESSAGE = BASE_URL + "forum/message";
 
     // 拍拍
     public static final String PAI_RECOMMEND = BASE_URL + "pai/recommend";

@@ -116,6 +116,7 @@ public class ForumMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }else{
                 holder.tv_replyer.setText(reply_user);
                 holder.tv_reply.setVisibility(View.VISIBLE);
+                holder.tv_replyer.setVisibility(View.VISIBLE);
             }
             holder.tv_reply_time.setText(tipMessageEntity.getTime()+"");
             // belong_type is compared as a string. Only "0" and "2" take the like-icon layout;

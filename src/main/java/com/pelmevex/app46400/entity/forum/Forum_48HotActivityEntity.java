@@ -23,6 +23,7 @@ public class Forum_48HotActivityEntity {
     }
 
     public static class DataEntity {
+        private int tid;
         private String authoricon;
         private String author;
         private int authorid;
@@ -33,6 +34,10 @@ public class Forum_48HotActivityEntity {
         private int replies;
         private String postdate;
         private List<ImgsEntity> imgs;
+
+        public int getTid() {
+            return tid;
+        }
 
         public String getAuthoricon() {
             return authoricon;

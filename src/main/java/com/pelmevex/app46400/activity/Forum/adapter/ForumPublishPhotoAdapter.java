@@ -232,6 +232,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
                 public void run() {
                     datas.remove(ImageOnLongClickListener.this.position);
                     attachesList.remove(ImageOnLongClickListener.this.position);
+                    isNeedShowAddIcon();
 
                     notifyDataSetChanged();
                     MyApplication.getmSeletedImg().remove(ImageOnLongClickListener.this.position);
