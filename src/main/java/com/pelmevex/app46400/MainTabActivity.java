@@ -17,6 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.activity.LoginActivity;
 import com.pelmevex.app46400.activity.My.MyFansActivity;
 import com.pelmevex.app46400.activity.My.MyFollowsActivity;
+import com.pelmevex.app46400.activity.My.MyPaiPublishActivity;
 import com.pelmevex.app46400.activity.My.PersonHomeActivity;
 import com.pelmevex.app46400.api.UserApi;
 import com.pelmevex.app46400.activity.ViewHistoryActivity;
@@ -79,6 +80,7 @@ public class MainTabActivity extends BaseActivity {
         });
         sideRow(R.id.tv_side_fans, MyFansActivity.class, true);
         sideRow(R.id.tv_side_follows, MyFollowsActivity.class, true);
+        sideRow(R.id.tv_side_publish, MyPaiPublishActivity.class, true);
         sideRow(R.id.tv_side_history, ViewHistoryActivity.class, true);
         selectTab(0);
         MyApplication.getBus().register(this);

@@ -43,6 +43,18 @@ public class AppUrls {
     public static final String PAI_HOT_USER_LIST = BASE_URL + "pai/hot-user-list";
     public static final String PAI_WEEK_MONTH_HOT = BASE_URL + "pai/week-month-hot";
     public static final String PAI_LIKE = BASE_URL + "pai/like";
+    public static final String PAI_TAG_INFO = BASE_URL + "pai/tag-info";
+    public static final String PAI_FOLLOW_TOPIC = BASE_URL + "pai/follow-topic";
+    public static final String PAI_TAG_NEW = BASE_URL + "pai/tag-new";
+    public static final String PAI_TAG_HOT = BASE_URL + "pai/tag-hot";
+    public static final String PAI_DETAIL = BASE_URL + "pai/detail";
+    public static final String PAI_REPLY = BASE_URL + "pai/reply";
+    public static final String PAI_COLLECT = BASE_URL + "pai/collect";
+    public static final String PAI_DELETE = BASE_URL + "pai/delete";
+    public static final String PAI_PUBLISH = BASE_URL + "pai/publish";
+    public static final String PAI_POI = BASE_URL + "pai/poi";
+    public static final String PAI_MY_PUBLISH = BASE_URL + "pai/my-publish";
+    public static final String PAI_SHARE = BASE_URL + "web/pai";
 
     // 聊天
 

@@ -149,12 +149,13 @@ public class MyPaiPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             paiPublishViewHoler.content.setText(MatcherStringUtils.getQianFanContent(mContext, paiPublishViewHoler.content, myPublishPaiEntity.getContent()));
 
             // Both branches set visibility because holders are recycled; a holder reused after
-            // showing row 0 needs day and month shown again.
+            // showing row 0 needs day, month and the photo count shown again.
             if (position != 0){
                 //设置显示内容
                 paiPublishViewHoler.day.setVisibility(View.VISIBLE);
                 paiPublishViewHoler.month.setVisibility(View.VISIBLE);
                 paiPublishViewHoler.tv_today.setVisibility(View.GONE);
+                paiPublishViewHoler.photoNum.setVisibility(View.VISIBLE);
                 paiPublishViewHoler.photoNum.setText(myPublishPaiEntity.getImgstr());
 
                 paiPublishViewHoler.ll_right.setOnClickListener(new View.OnClickListener() {

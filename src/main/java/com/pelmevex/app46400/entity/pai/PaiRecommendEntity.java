@@ -125,6 +125,10 @@ public class PaiRecommendEntity {
                     return url;
                 }
 
+                public void setUrl(String url) {
+                    this.url = url;
+                }
+
                 public int getWidth() {
                     return width;
                 }
@@ -138,6 +142,26 @@ public class PaiRecommendEntity {
              * 一条评论（ReplyEvent 带着它）
              */
             public static class RepliesEntity {
+                private int id;
+                private int user_id;
+                private String nickname;
+                private String content;
+
+                public int getId() {
+                    return id;
+                }
+
+                public int getUser_id() {
+                    return user_id;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
+
+                public String getContent() {
+                    return content;
+                }
             }
         }
     }

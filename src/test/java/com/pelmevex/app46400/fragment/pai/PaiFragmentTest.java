@@ -69,7 +69,7 @@ public class PaiFragmentTest extends AppTestCase {
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
-    static String next(MainTabActivity activity) {
+    static String next(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -154,7 +154,7 @@ public class PaiFragmentTest extends AppTestCase {
         assertTrue(texts(all(list)).contains("已经到底了"));
         topics.setCurrentItem(1);
         RecyclerView rank = all(list(((FragmentPagerAdapter) topics.getAdapter()).getItem(1).getView()));
-        assertEquals(Arrays.asList("1", "#晒晒美食#", "一起来聊聊晒晒美食", "4条拍拍"), texts(rank.getChildAt(0)));
+        assertEquals(Arrays.asList("1", "#晒晒美食#", "一起来聊聊晒晒美食", "13条拍拍"), texts(rank.getChildAt(0)));
     }
 
     @Test

@@ -1,0 +1,40 @@
+package com.pelmevex.app46400.entity.pai;
+
+import java.util.List;
+
+/**
+ * 拍拍详情（发布成功也返回新的这条）：列表里的内容加上收藏状态和评论
+ */
+public class PaiDetailEntity {
+    private int ret;
+    private String text;
+    private DataEntity data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity extends PaiRecommendEntity.DataEntity.ListEntity {
+        /**
+         * 1 已收藏，0 未收藏
+         */
+        private int is_collect;
+        private List<RepliesEntity> replies;
+
+        public int getIs_collect() {
+            return is_collect;
+        }
+
+        public List<RepliesEntity> getReplies() {
+            return replies;
+        }
+    }
+}
