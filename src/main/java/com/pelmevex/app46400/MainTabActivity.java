@@ -19,6 +19,7 @@ import com.pelmevex.app46400.activity.Forum.ForumMessageActivity;
 import com.pelmevex.app46400.activity.LoginActivity;
 import com.pelmevex.app46400.activity.My.MyFansActivity;
 import com.pelmevex.app46400.activity.My.MyFollowsActivity;
+import com.pelmevex.app46400.activity.My.MyPaiPublishActivity;
 import com.pelmevex.app46400.activity.My.PersonHomeActivity;
 import com.pelmevex.app46400.api.UserApi;
 import com.pelmevex.app46400.activity.ViewHistoryActivity;
@@ -81,6 +82,7 @@ public class MainTabActivity extends BaseActivity {
         });
         sideRow(R.id.tv_side_fans, MyFansActivity.class, true);
         sideRow(R.id.tv_side_follows, MyFollowsActivity.class, true);
+        sideRow(R.id.tv_side_publish, MyPaiPublishActivity.class, true);
         sideRow(R.id.tv_side_history, ViewHistoryActivity.class, true);
         sideRow(R.id.tv_side_forum_message, ForumMessageActivity.class, true);
         sideRow(R.id.tv_side_forum_all, ForumAllActivity.class, false);
