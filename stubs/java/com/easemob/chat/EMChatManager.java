@@ -1,7 +1,8 @@
 /*
  * Stand-in for the EaseMob chat SDK 2.x (com.easemob.chat), which cannot be had here: the chat
- * manager keeps the logged-in chat user and the conversations in memory, by conversation id. There
- * is no chat server, so login takes only the user name.
+ * manager keeps the logged-in chat user, the conversations (by conversation id) and the chat options
+ * in memory. There is no chat server, so login takes only the user name, and an incoming call is
+ * the broadcast of getIncomingCallBroadcastAction() with the extras "from" and "type".
  */
 package com.easemob.chat;
 
@@ -12,6 +13,7 @@ public class EMChatManager {
     private static final EMChatManager instance = new EMChatManager();
     private final Map<String, EMConversation> conversations = new HashMap<>();
     private String currentUser;
+    private EMChatOptions chatOptions = new EMChatOptions();
 
     public static EMChatManager getInstance() {
         return instance;
@@ -39,5 +41,23 @@ public class EMChatManager {
 
     public synchronized String getCurrentUser() {
         return currentUser;
+    }
+
+    /** Deletes the conversation's messages. */
+    public synchronized boolean clearConversation(String username) {
+        getConversationByType(username, EMConversation.EMConversationType.Chat).clear();
+        return true;
+    }
+
+    public EMChatOptions getChatOptions() {
+        return chatOptions;
+    }
+
+    public void setChatOptions(EMChatOptions options) {
+        chatOptions = options;
+    }
+
+    public String getIncomingCallBroadcastAction() {
+        return "easemob.incomingcall.invite";
     }
 }

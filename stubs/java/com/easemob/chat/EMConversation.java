@@ -36,4 +36,12 @@ public class EMConversation {
     public synchronized void markAllMessagesAsRead() {
         for (EMMessage message : messages) message.setUnread(false);
     }
+
+    public synchronized List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    synchronized void clear() {
+        messages.clear();
+    }
 }

@@ -14,7 +14,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelmevex.app46400.activity.Chat.ChatContactsActivity;
+import com.pelmevex.app46400.activity.Chat.MessageAtActivity;
 import com.pelmevex.app46400.activity.LoginActivity;
+import com.pelmevex.app46400.activity.Setting.SettingActivity;
 import com.pelmevex.app46400.activity.My.MyFansActivity;
 import com.pelmevex.app46400.activity.My.MyFollowsActivity;
 import com.pelmevex.app46400.activity.My.PersonHomeActivity;
@@ -80,6 +83,9 @@ public class MainTabActivity extends BaseActivity {
         sideRow(R.id.tv_side_fans, MyFansActivity.class, true);
         sideRow(R.id.tv_side_follows, MyFollowsActivity.class, true);
         sideRow(R.id.tv_side_history, ViewHistoryActivity.class, true);
+        sideRow(R.id.tv_side_contacts, ChatContactsActivity.class, true);
+        sideRow(R.id.tv_side_at, MessageAtActivity.class, true);
+        sideRow(R.id.tv_side_setting, SettingActivity.class, false);
         selectTab(0);
         MyApplication.getBus().register(this);
         getGoldLevel();

@@ -1,6 +1,7 @@
 package com.pelmevex.app46400;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Select;
@@ -8,6 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.pelmevex.app46400.entity.UserDataEntity;
+import com.pelmevex.app46400.entity.chat.ResultContactsEntity;
 import com.pelmevex.app46400.entity.gold.GoldLevelEntity;
 import com.pelmevex.app46400.event.LoginEvent;
 import com.pelmevex.app46400.event.LoginOutEvent;
@@ -29,6 +31,10 @@ public class MyApplication extends Application {
     private static List<String> mSeletedImg = new ArrayList<>();
     private UserDataEntity userDataEntity;
     private GoldLevelEntity.DataEntity goldLevelEntity;
+    /**
+     * 联系人列表，打开联系人页时先用它
+     */
+    private ResultContactsEntity.ContactsDataEntity contactsDataEntity;
 
     @Override
     public void onCreate() {
@@ -76,6 +82,37 @@ public class MyApplication extends Application {
         this.goldLevelEntity = goldLevelEntity;
     }
 
+    public ResultContactsEntity.ContactsDataEntity getContactsDataEntity() {
+        return contactsDataEntity;
+    }
+
+    public void setContactsDataEntity(ResultContactsEntity.ContactsDataEntity contactsDataEntity) {
+        this.contactsDataEntity = contactsDataEntity;
+    }
+
+    private SharedPreferences notificationPreferences() {
+        return getSharedPreferences("notification", MODE_PRIVATE);
+    }
+
+    /**
+     * 新消息通知是否响铃、是否震动，默认都开
+     */
+    public boolean isNotificaitonSoundEnable() {
+        return notificationPreferences().getBoolean("sound", true);
+    }
+
+    public void enableNotificationSound(boolean enable) {
+        notificationPreferences().edit().putBoolean("sound", enable).apply();
+    }
+
+    public boolean isNotificaitonVibrateEnable() {
+        return notificationPreferences().getBoolean("vibrate", true);
+    }
+
+    public void enableNotificationVibrate(boolean enable) {
+        notificationPreferences().edit().putBoolean("vibrate", enable).apply();
+    }
+
     /**
      * 管理员：固定的客服账号（uid 为 hxadmin_uid）
      */
@@ -102,6 +139,7 @@ public class MyApplication extends Application {
         if (userDataEntity != null) userDataEntity.delete();
         userDataEntity = null;
         goldLevelEntity = null;
+        contactsDataEntity = null;
         EaseHXSDKHelper.getInstance().logout();
         bus.post(new LoginOutEvent());
     }

@@ -69,6 +69,7 @@ public class StubServer {
         DiscoverRoutes.register(this);
         PostRoutes.register(this);
         PaiRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Stops the server, as when the network is gone; start() brings it back. */

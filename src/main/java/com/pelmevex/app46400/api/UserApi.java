@@ -108,4 +108,20 @@ public class UserApi<T> {
         params.put("cover", cover);
         OkHttpClientManager.postAsyn(AppUrls.USER_CHANGE_BG, params, callback, null);
     }
+
+    /**
+     * 聊天设置页的列表
+     */
+    public void getSettingEMChatList(String tag, QfResultCallback<T> callback) {
+        OkHttpClientManager.getAsyn(AppUrls.CHAT_SETTING_LIST, callback, tag);
+    }
+
+    /**
+     * 设置打赏标题
+     */
+    public void requestSettingRewardTitle(String title, QfResultCallback<T> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("reward_txt", title);
+        OkHttpClientManager.postAsyn(AppUrls.USER_SETTING_REWARD_TITLE, params, callback, null);
+    }
 }

@@ -26,6 +26,7 @@ public class AppUrls {
     public static final String USER_REMARK = BASE_URL + "user/remark";
     public static final String USER_UPLOAD_AVATAR = BASE_URL + "user/upload-avatar";
     public static final String USER_CHANGE_BG = BASE_URL + "user/change-bg";
+    public static final String USER_SETTING_REWARD_TITLE = BASE_URL + "user/setting-reward-title";
 
     // 发现
     public static final String DISCOVER_INDEX = BASE_URL + "discover/index";
@@ -45,6 +46,13 @@ public class AppUrls {
     public static final String PAI_LIKE = BASE_URL + "pai/like";
 
     // 聊天
+    public static final String CHAT_CONTACTS = BASE_URL + "chat/contacts";
+    public static final String CHAT_BADMAN = BASE_URL + "chat/badman";
+    public static final String CHAT_BLACKLIST = BASE_URL + "chat/blacklist";
+    public static final String CHAT_MESSAGE_LIST = BASE_URL + "chat/message-list";
+    public static final String CHAT_MESSAGE_DELETE = BASE_URL + "chat/message-delete";
+    public static final String CHAT_USER_INFO = BASE_URL + "chat/user-info";
+    public static final String CHAT_SETTING_LIST = BASE_URL + "chat/setting-list";
 
     // 其他
     public static final String OTHER_REPORT = BASE_URL + "other/report";

@@ -63,7 +63,7 @@ public class HomeFragmentTest extends AppTestCase {
     }
 
     /** A real fling to the bottom of a phone-sized list, run to its end (from a few rows before it). */
-    static void fling(RecyclerView list) {
+    public static void fling(RecyclerView list) {
         list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 4));
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1200);

@@ -250,7 +250,7 @@ public class MessageAtActivity extends BaseActivity {
             case 0:
                 if (isShowLoadingView) { //是遮罩层  要消除掉实际展示的地方
                     mLoadingView.dismissLoadingView();
-                    // Switched off for good, so later loads never show the full-screen view again.
+                    // Switched off until a clear shows the empty view, which the next load dismisses.
                     isShowLoadingView = false;
                 }
                 if (response.getData().size() != 0) {
@@ -318,6 +318,7 @@ public class MessageAtActivity extends BaseActivity {
                 super.onResponse(response);
                 Toast.makeText(MessageAtActivity.this,"删除成功",Toast.LENGTH_SHORT).show();
                 mLoadingView.showEmpty();
+                isShowLoadingView = true;
                 resetLastId();
                 adapter.clean();
             }

@@ -244,6 +244,7 @@ public class SettingEMChatActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyApplication.getBus().unregister(this);
         ButterKnife.unbind(this);
     }
 }

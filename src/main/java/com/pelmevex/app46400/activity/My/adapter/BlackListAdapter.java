@@ -89,7 +89,7 @@ public class BlackListAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             } else {
                 infos.addAll(infos.size(), new_infos);
-                notifyItemInserted(temp);
+                notifyItemRangeInserted(temp, new_infos.size());
             }
 
         }

@@ -27,6 +27,7 @@ public abstract class HXSDKHelper {
         appContext = context;
         hxModel = createModel();
         notifier = new HXNotifier(context);
+        EMChatManager.getInstance().getChatOptions().setUseSpeaker(hxModel.getSettingMsgSpeaker());
         // 刚启动时还没有人登录聊天
         EMChatManager.getInstance().logout();
     }
