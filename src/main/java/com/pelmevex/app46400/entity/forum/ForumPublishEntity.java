@@ -1,20 +1,12 @@
 package com.pelmevex.app46400.entity.forum;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 /**
  * 发帖的返回：新帖的 tid 和所在版块
  */
-public class ForumPublishEntity {
-    private int ret;
-    private String text;
+public class ForumPublishEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public DataEntity getData() {
         return data;

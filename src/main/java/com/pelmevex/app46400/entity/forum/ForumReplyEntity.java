@@ -1,20 +1,11 @@
 package com.pelmevex.app46400.entity.forum;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 /**
  * 回帖结果
  */
-public class ForumReplyEntity {
-    private int ret;
-    private String text;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
+public class ForumReplyEntity extends BaseResultEntity {
     /**
      * 回帖附带的图片（这里的回帖只有文字和表情）
      */

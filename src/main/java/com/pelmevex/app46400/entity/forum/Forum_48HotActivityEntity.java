@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.forum;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 48小时热帖
  */
-public class Forum_48HotActivityEntity {
-    private int ret;
-    private String text;
+public class Forum_48HotActivityEntity extends BaseResultEntity {
     private List<DataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public List<DataEntity> getData() {
         return data;

@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.forum;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 全部版块：父版块各带自己的子版块（同一个 ForumsEntity，子版块在 forums 里）
  */
-public class ResultAllForumEntity {
-    private int ret;
-    private String text;
+public class ResultAllForumEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public DataEntity getData() {
         return data;

@@ -1,20 +1,12 @@
 package com.pelmevex.app46400.entity.gold;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 /**
  * 用户的金币等级，服务器可附带一条待显示的通知
  */
-public class GoldLevelEntity {
-    private int ret;
-    private String text;
+public class GoldLevelEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public DataEntity getData() {
         return data;

@@ -1,20 +1,12 @@
 package com.pelmevex.app46400.entity.gold;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 /**
  * 新手礼包信息
  */
-public class JudgeNewGiftEntity {
-    private int ret;
-    private String text;
+public class JudgeNewGiftEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public DataEntity getData() {
         return data;

@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.home;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 活动列表：封面、标题、时间，点开是活动网页
  */
-public class HomeActivitysEntity {
-    private int ret;
-    private String text;
+public class HomeActivitysEntity extends BaseResultEntity {
     private List<DataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public List<DataEntity> getData() {
         return data;

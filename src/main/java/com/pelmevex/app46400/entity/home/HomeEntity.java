@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.home;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 首页数据：轮播图和帖子列表（列表中夹有广告）
  */
-public class HomeEntity {
-    private int ret;
-    private String text;
+public class HomeEntity extends BaseResultEntity {
     private HomeDataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public HomeDataEntity getData() {
         return data;

@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.home;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 首页热议：每条有推送时间、头条（封面和标题）和若干正文条目
  */
-public class HomeHotEntity {
-    private int ret;
-    private String text;
+public class HomeHotEntity extends BaseResultEntity {
     private List<DataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public List<DataEntity> getData() {
         return data;

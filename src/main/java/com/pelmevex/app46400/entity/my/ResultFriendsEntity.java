@@ -1,5 +1,7 @@
 package com.pelmevex.app46400.entity.my;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import com.pelmevex.app46400.entity.FriendsEntity;
 
 import java.util.List;
@@ -7,18 +9,8 @@ import java.util.List;
 /**
  * 粉丝或关注列表的一页
  */
-public class ResultFriendsEntity {
-    private int ret;
-    private String text;
+public class ResultFriendsEntity extends BaseResultEntity {
     private List<FriendsEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public List<FriendsEntity> getData() {
         return data;

@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.my;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 论坛消息的一页
  */
-public class ResultTipMessageEntity {
-    private int ret;
-    private String text;
+public class ResultTipMessageEntity extends BaseResultEntity {
     private List<TipMessageEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public List<TipMessageEntity> getData() {
         return data;

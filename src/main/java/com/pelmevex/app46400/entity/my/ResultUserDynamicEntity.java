@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.my;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 用户动态列表
  */
-public class ResultUserDynamicEntity {
-    private int ret;
-    private String text;
+public class ResultUserDynamicEntity extends BaseResultEntity {
     private List<UserDynamicEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public List<UserDynamicEntity> getData() {
         return data;

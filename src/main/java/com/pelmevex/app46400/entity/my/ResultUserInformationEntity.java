@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.my;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.io.Serializable;
 
 /**
  * 用户资料
  */
-public class ResultUserInformationEntity {
-    private int ret;
-    private String text;
+public class ResultUserInformationEntity extends BaseResultEntity {
     private UserInformationEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public UserInformationEntity getData() {
         return data;

@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.pai;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 拍拍详情（发布成功也返回新的这条）：列表里的内容加上收藏状态和评论
  */
-public class PaiDetailEntity {
-    private int ret;
-    private String text;
+public class PaiDetailEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public DataEntity getData() {
         return data;

@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.pai;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 附近的地点（result.pois）
  */
-public class PaiLocationPoiEntity {
-    private int ret;
-    private String text;
+public class PaiLocationPoiEntity extends BaseResultEntity {
     private ResultEntity result;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public ResultEntity getResult() {
         return result;

@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.pai;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 拍拍列表（推荐、订阅）：顶部广告和拍拍
  */
-public class PaiRecommendEntity {
-    private int ret;
-    private String text;
+public class PaiRecommendEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public DataEntity getData() {
         return data;

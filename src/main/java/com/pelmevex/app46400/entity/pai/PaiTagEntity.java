@@ -1,20 +1,12 @@
 package com.pelmevex.app46400.entity.pai;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 /**
  * 话题页头部：话题的名字、封面，以及我是否关注了它
  */
-public class PaiTagEntity {
-    private int ret;
-    private String text;
+public class PaiTagEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public DataEntity getData() {
         return data;

@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.pai;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 周热门、月热门
  */
-public class Pai_WeekorMonthHotEntity {
-    private int ret;
-    private String text;
+public class Pai_WeekorMonthHotEntity extends BaseResultEntity {
     private List<DataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public List<DataEntity> getData() {
         return data;

@@ -1,22 +1,14 @@
 package com.pelmevex.app46400.entity.reward;
 
+import com.pelmevex.app46400.entity.BaseResultEntity;
+
 import java.util.List;
 
 /**
  * 打赏明细
  */
-public class RewardListEntity {
-    private int ret;
-    private String text;
+public class RewardListEntity extends BaseResultEntity {
     private List<DataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public List<DataEntity> getData() {
         return data;
