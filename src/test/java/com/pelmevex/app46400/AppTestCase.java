@@ -2,6 +2,7 @@ package com.pelmevex.app46400;
 
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,6 +60,15 @@ public abstract class AppTestCase {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** A real fling to the bottom of a phone-sized list, run to its end (from a few rows before it). */
+    protected static void fling(RecyclerView list) {
+        list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 4));
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        list.fling(0, 20000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     /** What the SwipeRefreshLayout does at the end of a pull: shows the spinner and calls its listener. */

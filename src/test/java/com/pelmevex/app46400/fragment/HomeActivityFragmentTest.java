@@ -34,7 +34,7 @@ public class HomeActivityFragmentTest extends AppTestCase {
         View tab = tab(main);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        HomeFragmentTest.fling(list);
+        fling(list);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         main.findViewById(R.id.tab_activity).performClick();

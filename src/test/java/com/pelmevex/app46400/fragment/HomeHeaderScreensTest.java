@@ -108,9 +108,9 @@ public class HomeHeaderScreensTest extends AppTestCase {
     @Test
     public void hotListLoadsUntilAnEmptyPageAndRefreshes() {
         HomeHotActivity hot = open(HomeHotActivity.class, entry(R.id.tv_home_hot));
-        HomeFragmentTest.fling(hot.findViewById(R.id.recyclerView));
+        fling(hot.findViewById(R.id.recyclerView));
         waitFor(() -> rows(hot).getAdapter().getItemCount() == 11);
-        HomeFragmentTest.fling(hot.findViewById(R.id.recyclerView));
+        fling(hot.findViewById(R.id.recyclerView));
         waitFor(() -> texts(rows(hot)).contains("已经到底了"));
         assertEquals(11, rows(hot).getAdapter().getItemCount());
         assertTrue(texts(rows(hot)).contains("12月5日 08:00"));
@@ -122,7 +122,7 @@ public class HomeHeaderScreensTest extends AppTestCase {
     public void hotListFailedLaterPageShowsFooterRetry() throws Exception {
         HomeHotActivity hot = open(HomeHotActivity.class, entry(R.id.tv_home_hot));
         StubServer.stop();
-        HomeFragmentTest.fling(hot.findViewById(R.id.recyclerView));
+        fling(hot.findViewById(R.id.recyclerView));
         waitFor(() -> texts(rows(hot)).contains("加载失败，点击重试"));
         startServer();
         rows(hot).findViewById(R.id.tv_footer_again).performClick();
@@ -173,17 +173,17 @@ public class HomeHeaderScreensTest extends AppTestCase {
     @Test
     public void hotThreadsLoadUntilAnEmptyPageAndRetryAFailedOne() throws Exception {
         Forum_48HotActivity threads = open(Forum_48HotActivity.class, entry(R.id.tv_home_48hot));
-        HomeFragmentTest.fling(threads.findViewById(R.id.recyclerView));
+        fling(threads.findViewById(R.id.recyclerView));
         waitFor(() -> rows(threads).getAdapter().getItemCount() == 21);
         StubServer.stop();
-        HomeFragmentTest.fling(threads.findViewById(R.id.recyclerView));
+        fling(threads.findViewById(R.id.recyclerView));
         waitFor(() -> texts(rows(threads)).contains("加载失败，点击重试"));
         startServer();
         rows(threads).findViewById(R.id.tv_footer_again).performClick();
         waitFor(() -> rows(threads).getAdapter().getItemCount() == 31);
         while (!texts(rows(threads)).contains("已经到底了")) {
             int before = rows(threads).getAdapter().getItemCount();
-            HomeFragmentTest.fling(threads.findViewById(R.id.recyclerView));
+            fling(threads.findViewById(R.id.recyclerView));
             waitFor(() -> rows(threads).getAdapter().getItemCount() > before || texts(rows(threads)).contains("已经到底了"));
         }
         // every thread once, then the footer
@@ -196,7 +196,7 @@ public class HomeHeaderScreensTest extends AppTestCase {
         assertEquals(11, rows(activities).getAdapter().getItemCount());
         assertTrue(texts(rows(activities)).containsAll(asList("城市夜跑小组周六开跑", "12月20日 19:00")));
         tap(activities, rows(activities).findViewHolderForAdapterPosition(0).itemView, WebviewActivity.class, "url", "/web/activity/1");
-        HomeFragmentTest.fling(activities.findViewById(R.id.recyclerView));
+        fling(activities.findViewById(R.id.recyclerView));
         waitFor(() -> rows(activities).getAdapter().getItemCount() == 13);
         assertTrue(texts(rows(activities)).containsAll(asList("健身房开放日", "已经到底了")));
         activities.findViewById(R.id.btn_back).performClick();

@@ -160,9 +160,9 @@ public class ChatScreensTest extends AppTestCase {
         assertEquals(0, atme.getUnreadMsgCount());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        HomeFragmentTest.fling(list);
+        fling(list);
         waitFor(() -> list.getAdapter().getItemCount() == 16);
-        HomeFragmentTest.fling(list);
+        fling(list);
         assertTrue(texts(list).containsAll(List.of("@浩浩 一起去爬山吧", "已经到底了")));
         activity.findViewById(R.id.rl_clean).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

@@ -105,7 +105,7 @@ public class ForumScreensTest extends AppTestCase {
         assertTrue(texts(list.getChildAt(0)).contains(subjects(11).get(0)));
         list.getChildAt(0).performClick();
         assertEquals("201", next(forum, PostActivity.class).getStringExtra("tid"));
-        HomeFragmentTest.fling(list);
+        fling(list);
         waitFor(() -> list.getAdapter().getItemCount() == subjects(11).size() + 1);
         assertTrue(texts(rows(forum, R.id.recyclerView)).contains("已经到底了"));
         pullToRefresh(forum.findViewById(R.id.swiperefreshlayout));
@@ -121,7 +121,7 @@ public class ForumScreensTest extends AppTestCase {
     public void forumListFailedPageShowsFooterRetry() throws Exception {
         ForumListActivity forum = forumFromHotList();
         StubServer.stop();
-        HomeFragmentTest.fling(forum.findViewById(R.id.recyclerView));
+        fling(forum.findViewById(R.id.recyclerView));
         waitFor(() -> texts(rows(forum, R.id.recyclerView)).contains("加载失败，点击重试"));
         startServer();
         rows(forum, R.id.recyclerView).findViewById(R.id.tv_footer_again).performClick();
@@ -247,7 +247,7 @@ public class ForumScreensTest extends AppTestCase {
         RecyclerView.ViewHolder holder = list.getChildViewHolder(like);
         list.getAdapter().onBindViewHolder(holder, 5);
         assertTrue(texts(holder.itemView).contains("小米粥"));
-        HomeFragmentTest.fling(list);
+        fling(list);
         waitFor(() -> list.getAdapter().getItemCount() == 14);
         assertTrue(texts(rows(activity, R.id.recyclerView)).contains("已经到底了"));
     }
@@ -256,7 +256,7 @@ public class ForumScreensTest extends AppTestCase {
     public void forumMessagesFailedPageShowsFooterRetry() throws Exception {
         ForumMessageActivity activity = messages();
         StubServer.stop();
-        HomeFragmentTest.fling(activity.findViewById(R.id.recyclerView));
+        fling(activity.findViewById(R.id.recyclerView));
         waitFor(() -> texts(rows(activity, R.id.recyclerView)).contains("加载失败，点击重试"));
         startServer();
         MyApplication.getInstance().logout();

@@ -248,10 +248,7 @@ public class PostActivityTest extends AppTestCase {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rewardList");
         RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 300);
-        list.fling(0, 20000);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        fling(list);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(12);
         list.layout(0, 0, 720, 300);

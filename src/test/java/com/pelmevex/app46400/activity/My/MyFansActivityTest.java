@@ -44,13 +44,6 @@ public class MyFansActivityTest extends AppTestCase {
         return list;
     }
 
-    private static void scrollToEnd(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 300);
-        list.fling(0, 20000);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-    }
-
     @Test
     public void sideRowNeedsLoginThenFansPageFollowsBackChatsAndLoadsTheNextPage() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -70,7 +63,7 @@ public class MyFansActivityTest extends AppTestCase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("11", chat.getStringExtra("uid"));
         assertEquals("姗姗", chat.getStringExtra("nickname"));
-        scrollToEnd(list);
+        fling(list);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertTrue(texts(layout(list)).contains("已经到底了"));
     }
@@ -94,7 +87,7 @@ public class MyFansActivityTest extends AppTestCase {
         login("haohao", "pass12");
         RecyclerView list = list(openFromSidePanel(R.id.tv_side_fans, MyFansActivity.class));
         StubServer.stop();
-        scrollToEnd(list);
+        fling(list);
         waitFor(() -> texts(layout(list)).contains("加载失败，点击重试"));
         // the server comes back with fresh data and tokens
         startServer();

@@ -110,10 +110,10 @@ public class SettingScreensTest extends AppTestCase {
                 told[0] += count;
             }
         });
-        HomeFragmentTest.fling(list);
+        fling(list);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(11, told[0]);
-        HomeFragmentTest.fling(list);
+        fling(list);
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("姗姗", "浩浩", "已经到底了")));
         list.scrollToPosition(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 
 import static android.os.Looper.getMainLooper;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.all;
-import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.fling;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.list;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.openPai;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.page;

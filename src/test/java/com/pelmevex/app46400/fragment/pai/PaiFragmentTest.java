@@ -61,14 +61,6 @@ public class PaiFragmentTest extends AppTestCase {
         return list;
     }
 
-    /** A fling to the bottom of a phone-sized list, run to its end. */
-    static void fling(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 400);
-        list.fling(0, 50000);
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-    }
-
     static String next(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }

@@ -43,7 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.all;
-import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.fling;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.list;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.next;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.openPai;
