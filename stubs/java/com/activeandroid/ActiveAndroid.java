@@ -31,6 +31,7 @@ public final class ActiveAndroid {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         sCreated.clear();
+        if (sHelper != null) sHelper.close();
         sHelper = new SQLiteOpenHelper(context.getApplicationContext(), name, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {

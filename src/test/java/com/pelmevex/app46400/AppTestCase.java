@@ -65,8 +65,8 @@ public abstract class AppTestCase {
     /** A real fling to the bottom of a phone-sized list, run to its end (from a few rows before it). */
     protected static void fling(RecyclerView list) {
         list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 4));
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1200);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 300);
         list.fling(0, 20000);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }

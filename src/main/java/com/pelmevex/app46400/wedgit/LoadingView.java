@@ -75,6 +75,8 @@ public class LoadingView extends FrameLayout {
 
     public void showEmpty(int imageRes, String text, boolean withBackground) {
         show(withBackground, false, imageRes, text);
+        // 空列表仍可下拉刷新：触摸交给下面的页面
+        setClickable(false);
     }
 
     public void dismissLoadingView() {
