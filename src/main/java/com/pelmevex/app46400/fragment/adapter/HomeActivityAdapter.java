@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.entity.home.HomeActivitysEntity;
 import com.pelmevex.app46400.util.Utils;
+import com.pelmevex.app46400.wedgit.FooterView;
 
 import java.util.List;
 
@@ -64,12 +64,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         } else {
-            FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            footerViewHolder.pro_footer.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
-            footerViewHolder.tv_footer_loadmore.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
-            footerViewHolder.tv_footer_nomore.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
-            footerViewHolder.tv_footer_again.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
-            footerViewHolder.tv_footer_again.setOnClickListener(new View.OnClickListener() {
+            FooterView.show(holder.itemView, state == 1, state == 1, state == 2, state == 3, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setFooterState(1);
@@ -116,17 +111,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class FooterViewHolder extends RecyclerView.ViewHolder {
-        ProgressBar pro_footer;
-        TextView tv_footer_loadmore;
-        TextView tv_footer_nomore;
-        TextView tv_footer_again;
-
         FooterViewHolder(View itemView) {
             super(itemView);
-            pro_footer = (ProgressBar) itemView.findViewById(R.id.pro_footer);
-            tv_footer_loadmore = (TextView) itemView.findViewById(R.id.tv_footer_loadmore);
-            tv_footer_nomore = (TextView) itemView.findViewById(R.id.tv_footer_nomore);
-            tv_footer_again = (TextView) itemView.findViewById(R.id.tv_footer_again);
         }
     }
 }

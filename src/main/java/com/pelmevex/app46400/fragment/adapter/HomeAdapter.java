@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -22,6 +21,7 @@ import com.pelmevex.app46400.activity.Forum.PostActivity;
 import com.pelmevex.app46400.activity.HomeActivityActivity;
 import com.pelmevex.app46400.entity.home.HomeEntity;
 import com.pelmevex.app46400.util.Utils;
+import com.pelmevex.app46400.wedgit.FooterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,11 +120,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void bindFooter(FooterViewHolder holder) {
-        holder.pro_footer.setVisibility(footerState == 1 ? View.VISIBLE : View.GONE);
-        holder.tv_footer_loadmore.setVisibility(footerState == 1 ? View.VISIBLE : View.GONE);
-        holder.tv_footer_nomore.setVisibility(footerState == 2 ? View.VISIBLE : View.GONE);
-        holder.tv_footer_again.setVisibility(footerState == 3 ? View.VISIBLE : View.GONE);
-        holder.tv_footer_again.setOnClickListener(new View.OnClickListener() {
+        FooterView.show(holder.itemView, footerState == 1, footerState == 1, footerState == 2, footerState == 3, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onFooterClickListener != null) {
@@ -284,17 +280,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     static class FooterViewHolder extends RecyclerView.ViewHolder {
-        ProgressBar pro_footer;
-        TextView tv_footer_loadmore;
-        TextView tv_footer_nomore;
-        TextView tv_footer_again;
-
         FooterViewHolder(View itemView) {
             super(itemView);
-            pro_footer = (ProgressBar) itemView.findViewById(R.id.pro_footer);
-            tv_footer_loadmore = (TextView) itemView.findViewById(R.id.tv_footer_loadmore);
-            tv_footer_nomore = (TextView) itemView.findViewById(R.id.tv_footer_nomore);
-            tv_footer_again = (TextView) itemView.findViewById(R.id.tv_footer_again);
         }
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +28,7 @@ import com.pelmevex.app46400.entity.pai.PaiRecommendEntity;
 import com.pelmevex.app46400.event.PaiDeleteEvent;
 import com.pelmevex.app46400.util.MatcherStringUtils;
 import com.pelmevex.app46400.wedgit.AutoSquaredUpFour;
+import com.pelmevex.app46400.wedgit.FooterView;
 import com.squareup.okhttp.Request;
 
 import java.util.List;
@@ -99,11 +99,7 @@ public class Pai_Tag_NewFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof FooterViewHolder) {
             FooterViewHolder holder = (FooterViewHolder) viewHolder;
-            holder.pro_footer.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_loadmore.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_nomore.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_again.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_again.setOnClickListener(new View.OnClickListener() {
+            FooterView.show(holder.itemView, state == 1, state == 1, state == 2, state == 3, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setFooterState(1);
@@ -218,17 +214,8 @@ public class Pai_Tag_NewFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     static class FooterViewHolder extends RecyclerView.ViewHolder {
-        ProgressBar pro_footer;
-        TextView tv_footer_loadmore;
-        TextView tv_footer_nomore;
-        TextView tv_footer_again;
-
         FooterViewHolder(View itemView) {
             super(itemView);
-            pro_footer = (ProgressBar) itemView.findViewById(R.id.pro_footer);
-            tv_footer_loadmore = (TextView) itemView.findViewById(R.id.tv_footer_loadmore);
-            tv_footer_nomore = (TextView) itemView.findViewById(R.id.tv_footer_nomore);
-            tv_footer_again = (TextView) itemView.findViewById(R.id.tv_footer_again);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.entity.my.ResultUserDynamicEntity;
 import com.pelmevex.app46400.util.Utils;
+import com.pelmevex.app46400.wedgit.FooterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,11 +84,7 @@ public class UserDynamicListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (getItemViewType(position) == TYPE_FOOTER) {
             View footer = convertView != null ? convertView : inflater.inflate(R.layout.item_footer, parent, false);
-            footer.findViewById(R.id.tv_footer_loadmore).setVisibility(View.GONE);
-            footer.findViewById(R.id.pro_footer).setVisibility(footerState == 1 ? View.VISIBLE : View.GONE);
-            footer.findViewById(R.id.tv_footer_nomore).setVisibility(footerState == 2 ? View.VISIBLE : View.GONE);
-            footer.findViewById(R.id.tv_footer_again).setVisibility(footerState == 3 ? View.VISIBLE : View.GONE);
-            footer.findViewById(R.id.tv_footer_again).setOnClickListener(new View.OnClickListener() {
+            FooterView.show(footer, footerState == 1, false, footerState == 2, footerState == 3, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setFooterState(1);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.entity.reward.RewardListEntity;
+import com.pelmevex.app46400.wedgit.FooterView;
 
 import java.util.List;
 
@@ -55,11 +56,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((TextView) view.findViewById(R.id.tv_gold)).setText(info.getGold() + "金币");
             return;
         }
-        view.findViewById(R.id.pro_footer).setVisibility(footViewState == 10 ? View.VISIBLE : View.GONE);
-        view.findViewById(R.id.tv_footer_loadmore).setVisibility(footViewState == 10 ? View.VISIBLE : View.GONE);
-        view.findViewById(R.id.tv_footer_nomore).setVisibility(footViewState == 12 ? View.VISIBLE : View.GONE);
-        view.findViewById(R.id.tv_footer_again).setVisibility(footViewState == 13 ? View.VISIBLE : View.GONE);
-        view.findViewById(R.id.tv_footer_again).setOnClickListener(new View.OnClickListener() {
+        FooterView.show(view, footViewState == 10, footViewState == 10, footViewState == 12, footViewState == 13, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setFootviewState(10);

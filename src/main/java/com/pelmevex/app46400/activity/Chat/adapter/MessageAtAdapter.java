@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.entity.chat.ChatMessageEntity;
+import com.pelmevex.app46400.wedgit.FooterView;
 
 import java.util.List;
 
@@ -76,11 +77,7 @@ public class MessageAtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
         if (getItemViewType(position) == TYPE_FOOTER) {
-            view.findViewById(R.id.pro_footer).setVisibility(footState == 1103 ? View.VISIBLE : View.GONE);
-            view.findViewById(R.id.tv_footer_loadmore).setVisibility(footState == 1104 ? View.VISIBLE : View.GONE);
-            view.findViewById(R.id.tv_footer_nomore).setVisibility(footState == 1105 ? View.VISIBLE : View.GONE);
-            view.findViewById(R.id.tv_footer_again).setVisibility(footState == 1106 ? View.VISIBLE : View.GONE);
-            view.findViewById(R.id.tv_footer_again).setOnClickListener(new View.OnClickListener() {
+            FooterView.show(view, footState == 1103, footState == 1104, footState == 1105, footState == 1106, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setFootViewState(1103);

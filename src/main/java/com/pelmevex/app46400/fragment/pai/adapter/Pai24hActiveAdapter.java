@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,6 +20,7 @@ import com.pelmevex.app46400.api.UserApi;
 import com.pelmevex.app46400.common.QfResultCallback;
 import com.pelmevex.app46400.entity.SimpleReplyEntity;
 import com.pelmevex.app46400.entity.pai.Pai24hActiveEntity;
+import com.pelmevex.app46400.wedgit.FooterView;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -77,11 +77,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof FooterViewHolder) {
             FooterViewHolder holder = (FooterViewHolder) viewHolder;
-            holder.pro_footer.setVisibility(footState == 5 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_loadmore.setVisibility(footState == 6 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_nomore.setVisibility(footState == 7 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_again.setVisibility(footState == 8 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_again.setOnClickListener(new View.OnClickListener() {
+            FooterView.show(holder.itemView, footState == 5, footState == 6, footState == 7, footState == 8, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     handler.sendEmptyMessage(1204);
@@ -178,17 +174,8 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class FooterViewHolder extends RecyclerView.ViewHolder {
-        ProgressBar pro_footer;
-        TextView tv_footer_loadmore;
-        TextView tv_footer_nomore;
-        TextView tv_footer_again;
-
         FooterViewHolder(View itemView) {
             super(itemView);
-            pro_footer = (ProgressBar) itemView.findViewById(R.id.pro_footer);
-            tv_footer_loadmore = (TextView) itemView.findViewById(R.id.tv_footer_loadmore);
-            tv_footer_nomore = (TextView) itemView.findViewById(R.id.tv_footer_nomore);
-            tv_footer_again = (TextView) itemView.findViewById(R.id.tv_footer_again);
         }
     }
 }

@@ -8,13 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.activity.Pai.PaiTagActivity;
 import com.pelmevex.app46400.entity.pai.PaiNewTopicEntity;
+import com.pelmevex.app46400.wedgit.FooterView;
 
 import java.util.List;
 
@@ -85,11 +85,7 @@ public class PaiNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof FooterViewHolder) {
             FooterViewHolder holder = (FooterViewHolder) viewHolder;
-            holder.pro_footer.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_loadmore.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_nomore.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_again.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
-            holder.tv_footer_again.setOnClickListener(new View.OnClickListener() {
+            FooterView.show(holder.itemView, state == 1, state == 1, state == 2, state == 3, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setFooterState(1);
@@ -134,17 +130,8 @@ public class PaiNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     static class FooterViewHolder extends RecyclerView.ViewHolder {
-        ProgressBar pro_footer;
-        TextView tv_footer_loadmore;
-        TextView tv_footer_nomore;
-        TextView tv_footer_again;
-
         FooterViewHolder(View itemView) {
             super(itemView);
-            pro_footer = (ProgressBar) itemView.findViewById(R.id.pro_footer);
-            tv_footer_loadmore = (TextView) itemView.findViewById(R.id.tv_footer_loadmore);
-            tv_footer_nomore = (TextView) itemView.findViewById(R.id.tv_footer_nomore);
-            tv_footer_again = (TextView) itemView.findViewById(R.id.tv_footer_again);
         }
     }
 }
