@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pelmevex.app46400.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,19 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+    }
+
+    /** Lets the replies to this test's requests land in this test, not in the next one. */
+    @After
+    public void finishRequests() throws Exception {
+        java.lang.reflect.Field instance = com.pelmevex.app46400.base.OkHttpClientManager.class.getDeclaredField("mInstance");
+        java.lang.reflect.Field client = com.pelmevex.app46400.base.OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
+        instance.setAccessible(true);
+        client.setAccessible(true);
+        if (instance.get(null) == null) return;
+        com.squareup.okhttp.Dispatcher calls = ((com.squareup.okhttp.OkHttpClient) client.get(instance.get(null))).getDispatcher();
+        waitFor(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the app's own login call, as LoginActivity does, and waits for it. */

@@ -18,8 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainTabActivityTest extends AppTestCase {
 
     private Dialog noticeOnStart() {
-        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        waitFor(() -> MyApplication.getInstance().getGoldLevelEntity() != null);
+        Dialog before = notice();
+        Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        // the gold level of an earlier start stays loaded: wait for this start's notice
+        waitFor(() -> notice() != null && notice() != before);
         return notice();
     }
 

@@ -116,7 +116,7 @@ public class HomeFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void newGiftDialogShowsOnceAndClaimsTheGift() {
+    public void newGiftDialogShowsOnceAndClaimsTheGift() throws Exception {
         MainTabActivity activity = start();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("newGift") != null);
         android.support.v4.app.DialogFragment gift = (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("newGift");
@@ -127,6 +127,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("100金币", ((android.widget.TextView) got.getDialog().findViewById(R.id.tx_gold_num)).getText().toString());
         // the stored flag keeps it from showing again
         MainTabActivity again = start();
+        finishRequests();
         assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("newGift"));
     }
 

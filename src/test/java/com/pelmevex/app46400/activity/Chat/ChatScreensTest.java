@@ -163,7 +163,7 @@ public class ChatScreensTest extends AppTestCase {
         fling(list);
         waitFor(() -> list.getAdapter().getItemCount() == 16);
         fling(list);
-        assertTrue(texts(list).containsAll(List.of("@浩浩 一起去爬山吧", "已经到底了")));
+        waitFor(() -> texts(list).containsAll(List.of("@浩浩 一起去爬山吧", "已经到底了")));
         activity.findViewById(R.id.rl_clean).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         View root = activity.getWindow().getDecorView();

@@ -63,6 +63,8 @@ public class PersonHomeActivityTest extends AppTestCase {
 
     @Test
     public void profileShowsHeaderDataTabAndPagesDynamicsByCursor() {
+        // a finger on the screen, as on a phone: no row is selected by the list's own moves
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         PersonHomeActivity activity = open(page("12"));
         assertEquals("浩浩", text(activity, R.id.tv_nickname));
         assertEquals("关注", text(activity, R.id.tv_follow));
@@ -73,6 +75,8 @@ public class PersonHomeActivityTest extends AppTestCase {
         ListView list = dynamicList(activity);
         // placeholder + first page of 20 + footer, loaded by the host
         waitFor(() -> list.getCount() == 22);
+        // the rows are laid out before the fling
+        frames(activity.getWindow().getDecorView(), 100);
         list.fling(50000);
         frames(activity.getWindow().getDecorView(), 3000);
         // page 2 starts after the cursor (tid of the last thread shown): only the oldest thread is left

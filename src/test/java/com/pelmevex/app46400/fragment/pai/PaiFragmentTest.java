@@ -136,6 +136,8 @@ public class PaiFragmentTest extends AppTestCase {
         Intent topic = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaiTagActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("44", topic.getStringExtra("tag_id"));
+        RecyclerView rank = list(((FragmentPagerAdapter) topics.getAdapter()).getItem(1).getView());
+        waitFor(() -> rank.getAdapter().getItemCount() > 1);
         // a failed second page offers the retry in the footer
         StubServer.stop();
         fling(list);
@@ -145,8 +147,7 @@ public class PaiFragmentTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         assertTrue(texts(all(list)).contains("已经到底了"));
         topics.setCurrentItem(1);
-        RecyclerView rank = all(list(((FragmentPagerAdapter) topics.getAdapter()).getItem(1).getView()));
-        assertEquals(Arrays.asList("1", "#晒晒美食#", "一起来聊聊晒晒美食", "13条拍拍"), texts(rank.getChildAt(0)));
+        assertEquals(Arrays.asList("1", "#晒晒美食#", "一起来聊聊晒晒美食", "13条拍拍"), texts(all(rank).getChildAt(0)));
     }
 
     @Test
