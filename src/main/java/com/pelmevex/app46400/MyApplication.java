@@ -7,6 +7,7 @@ import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Select;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.pelmevex.app46400.entity.UserDataEntity;
 import com.pelmevex.app46400.entity.chat.ResultContactsEntity;
@@ -42,8 +43,9 @@ public class MyApplication extends Application {
         instance = this;
         bus = new EventBus();
         mSeletedImg = new ArrayList<>();
-        // BUFFER_MEMORY needs no native code, so the same start-up runs on a device and in Robolectric.
-        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+        // BUFFER_MEMORY and the Java transcoder need no native code, so the same start-up runs on a device and in Robolectric.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());
         ActiveAndroid.initialize(this);
         userDataEntity = new Select().from(UserDataEntity.class).executeSingle();
         new EaseHXSDKHelper().onInit(this);

@@ -46,7 +46,14 @@ public class StubServer {
 
     /** Starts the server once per process (later calls only reset its data) and returns it. */
     public static synchronized StubServer start(int port) throws IOException {
-        if (running == null) running = new StubServer(port);
+        // Each Robolectric sandbox (another graphics mode, say) loads its own copy of this class:
+        // the one that starts last takes the port over from the server that holds it.
+        Object holder = System.getProperties().get(StubServer.class.getName());
+        if (running == null || holder != running.http) {
+            if (holder != null) ((HttpServer) holder).stop(0);
+            running = new StubServer(port);
+            System.getProperties().put(StubServer.class.getName(), running.http);
+        }
         running.reset();
         return running;
     }
@@ -76,6 +83,7 @@ public class StubServer {
     public static synchronized void stop() {
         if (running != null) running.http.stop(0);
         running = null;
+        System.getProperties().remove(StubServer.class.getName());
     }
 
     /** Throws away every change: the seed files are read again on their next use. */

@@ -144,6 +144,25 @@ public class HomeFragmentTest extends AppTestCase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void bannerFromTheServerAndDefaultAvatarFromResourcesArePainted() {
+        MainTabActivity activity = start();
+        ViewPager banner = list(activity).findViewById(R.id.vp_banner);
+        View avatar = activity.findViewById(R.id.sdv_icon);
+        waitFor(() -> {
+            frames(activity.getWindow().getDecorView(), 50);
+            return painted(banner.getChildAt(0)) && painted(avatar);
+        });
+    }
+
+    /** Whether the view paints an opaque pixel in its middle. */
+    private static boolean painted(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return android.graphics.Color.alpha(bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2)) == 255;
+    }
+
+    @Test
     public void avatarFollowsLoginState() {
         login("xiaomi", "pass2");
         MainTabActivity activity = start();
