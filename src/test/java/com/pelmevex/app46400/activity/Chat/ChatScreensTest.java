@@ -99,6 +99,9 @@ public class ChatScreensTest extends AppTestCase {
         Intent toDetail = shadowOf(chat).getNextStartedActivity();
         assertTrue(toDetail.getStringExtra("headimg").endsWith("img/face3.png"));
         ChatDetailActivity detail = open(ChatDetailActivity.class, toDetail);
+        for (int row : new int[]{R.id.rel_home, R.id.rel_jubao, R.id.rel_black, R.id.rel_clear}) {
+            assertTrue(((android.view.ViewGroup) detail.findViewById(row)).getChildAt(0).getWidth() > 0);
+        }
         detail.findViewById(R.id.rel_home).performClick();
         assertEquals("3", shadowOf(detail).getNextStartedActivity().getStringExtra("uid"));
         detail.findViewById(R.id.rel_jubao).performClick();
