@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * 话题页：头部是话题的名字和封面，下面最新、最热两页。两页的列表由这里加载，
- * 页面滑到底、点 footer 重试时调用这里的公开方法；更多 -> 分享，其中可以关注话题
+ * 最新页建好列表、页面滑到底、点 footer 重试时调用这里的公开方法；更多 -> 分享，其中可以关注话题
  */
 public class PaiTagActivity extends BaseActivity {
     private static final int PAGE_SIZE = 10;
@@ -100,7 +100,6 @@ public class PaiTagActivity extends BaseActivity {
             }
         });
         getTagInfo();
-        getNewList();
     }
 
     @Override

@@ -135,6 +135,8 @@ public class Pai_Topic_NewFragment extends BaseTopicFragment {
 
     private void initDatas() {
         paiTagActivity = (PaiTagActivity) getActivity();
+        // The first page loads only now: its reply fills the adapter made above.
+        paiTagActivity.NewListTryAgain();
 
     }
 

@@ -98,7 +98,10 @@ public class PaiPagesTest extends AppTestCase {
         RecyclerView rank = list(((FragmentPagerAdapter) topics.getAdapter()).getItem(1).getView());
         waitFor(() -> rank.getAdapter().getItemCount() > 1);
         all(rank).findViewHolderForAdapterPosition(0).itemView.performClick();
-        PaiTagActivity activity = start(main, PaiTagActivity.class);
+        // the first replies land before the first layout
+        org.robolectric.android.controller.ActivityController<PaiTagActivity> tag = Robolectric.buildActivity(PaiTagActivity.class, shadowOf(main).getNextStartedActivity()).create();
+        finishRequests();
+        PaiTagActivity activity = tag.start().postCreate(null).resume().visible().get();
         RecyclerView news = tab(activity, 0), hot = tab(activity, 1);
         waitFor(() -> news.getAdapter().getItemCount() == 11 && text(activity, R.id.tv_tag_name).equals("#晒晒美食#"));
         fling(news);
