@@ -74,6 +74,10 @@ public class PostActivity extends BaseActivity implements OnSendClickListener {
      * 回复的楼层，"0" 为回复楼主
      */
     private String replyPid = "0";
+    /**
+     * 回复后正序要显示最后一页：回复可能新开了一页，网页传来新的总页数时再跳到那页
+     */
+    private boolean toLastPage;
     private Client_get_paramsEvent params;
     private boolean historySaved;
     private ForumApi<ForumReplyEntity> forumApi = new ForumApi<>();
@@ -241,6 +245,9 @@ public class PostActivity extends BaseActivity implements OnSendClickListener {
                 if (response.getRet() == 0) {
                     et_reply.setText("");
                     hideReply();
+                    // 新回复在倒序的第一页、正序的最后一页
+                    toLastPage = order == 0;
+                    page = order == 1 ? 1 : totalPage;
                     loadPage();
                 }
             }
@@ -260,6 +267,11 @@ public class PostActivity extends BaseActivity implements OnSendClickListener {
 
     public void onEventMainThread(Client_get_totalpageEvent event) {
         totalPage = event.getTotalpage();
+        if (toLastPage && page < totalPage) {
+            page = totalPage;
+            loadPage();
+        }
+        toLastPage = false;
     }
 
     /**

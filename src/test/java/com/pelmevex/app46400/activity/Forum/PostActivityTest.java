@@ -226,6 +226,19 @@ public class PostActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aReplyThatStartsANewPageShowsThatPage() throws Exception {
+        login("xiaomi", "pass2");
+        PostActivity activity = open("分享一组秋天的照片");
+        onload(activity);
+        bridge(activity, "client_ping_thread", FN);
+        ((EditText) activity.findViewById(R.id.et_reply)).setText("真美");
+        activity.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> activity.findViewById(R.id.ll_reply).getVisibility() == View.GONE);
+        onload(activity);
+        assertTrue(html(activity).contains("第2/2页") && html(activity).contains("真美"));
+    }
+
+    @Test
     public void reportOpensReportActivityWithTheReply() throws Exception {
         login("xiaomi", "pass2");
         PostActivity activity = open("分享一组秋天的照片");
