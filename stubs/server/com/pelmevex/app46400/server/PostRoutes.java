@@ -1,7 +1,8 @@
 /*
  * Part of the forum backend stand-in: the thread page PostActivity shows (threads of seed/forum.json
  * with their replies, names and faces from seed/user.json; the thread itself is floor 1), replying,
- * reports and reward lists (seed/post.json), and the plain web pages under web/.
+ * reports and reward lists (seed/post.json), and the plain web pages under web/ (with a page for
+ * each activity of seed/activity.json, titled as its row).
  */
 package com.pelmevex.app46400.server;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -21,7 +23,7 @@ final class PostRoutes {
     static final int REWARDS_IN_PAGE = 10;
     private static final String[] REPORT_FIELDS = {"user_id", "reason", "belong_type", "type", "belong_id", "extend_id"};
     private static final String[][] WEB_PAGES = {{"mall", "积分商城"}, {"news", "社区资讯"}, {"vip", "会员中心"},
-            {"level", "等级说明"}, {"task", "任务中心"}, {"admin/side", "管理拍拍"}, {"admin/reply", "管理回复"}};
+            {"level", "等级说明"}, {"task", "任务中心"}, {"admin/side", "管理拍拍"}, {"admin/reply", "管理回复"}, {"guide", "新功能使用指南"}};
     /** The page's side of the bridge: QfWap.call(method, args...) prompts {method, types, args}; functions wait in cbs. */
     private static final String BRIDGE = "var QfWap={cbs:[],call:function(m){var a=[].slice.call(arguments,1),t=[];"
             + "for(var i=0;i<a.length;i++){t.push(typeof a[i]);if(typeof a[i]=='function'){QfWap.cbs.push(a[i]);a[i]=QfWap.cbs.length-1;}}"
@@ -71,7 +73,11 @@ final class PostRoutes {
             }
             return StubServer.ok(StubServer.array(StubServer.page(rows, call.intParam("page", 1), REWARDS_IN_PAGE)));
         });
-        for (String[] page : WEB_PAGES) {
+        List<String[]> pages = new ArrayList<>(Arrays.asList(WEB_PAGES));
+        for (JsonObject activity : s.list("activity", "list")) {
+            pages.add(new String[]{activity.get("url").getAsString().substring("@/web/".length()), activity.get("title").getAsString()});
+        }
+        for (String[] page : pages) {
             s.route("web/" + page[0], call -> "<html><head><meta charset=\"utf-8\"><title>" + page[1] + "</title></head><body><h2>"
                     + page[1] + "</h2>" + (call.param("id") == null ? "" : "<p>id " + escape(call.param("id")) + "</p>") + "</body></html>");
         }

@@ -90,8 +90,15 @@ public class HomeHeaderScreensTest extends AppTestCase {
         return next;
     }
 
+    /** The web page at the intent's url, as the server serves it. */
+    private static String served(Intent intent) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(intent.getStringExtra("url")).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void hotListOpensFromHomeAndItsRowsOpenByType() {
+    public void hotListOpensFromHomeAndItsRowsOpenByType() throws Exception {
         HomeHotActivity hot = open(HomeHotActivity.class, entry(R.id.tv_home_hot));
         assertEquals(6, rows(hot).getAdapter().getItemCount());
         assertTrue(texts(rows(hot)).containsAll(asList("12月14日 08:00", "摄影大赛投票进行中", "分享一组秋天的照片", "夜景怎么拍")));
@@ -100,6 +107,8 @@ public class HomeHeaderScreensTest extends AppTestCase {
         tap(hot, body.findViewHolderForAdapterPosition(0).itemView, PostActivity.class, "tid", "203");
         tap(hot, row(hot, 1, R.id.hot_simpleDraweeView), PaiTagActivity.class, "tag_id", "31");
         tap(hot, row(hot, 2, R.id.hot_simpleDraweeView), WebviewActivity.class, "url", "/web/news");
+        View guide = ((RecyclerView) row(hot, 2, R.id.hot_recyclerview)).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(served(tap(hot, guide, WebviewActivity.class, "url", "/web/guide")).contains("新功能使用指南"));
         tap(hot, row(hot, 3, R.id.hot_simpleDraweeView), PaiDetailActivity.class, "id", "302");
         hot.findViewById(R.id.rl_finish).performClick();
         assertTrue(hot.isFinishing());
@@ -191,11 +200,12 @@ public class HomeHeaderScreensTest extends AppTestCase {
     }
 
     @Test
-    public void activitiesOpenFromHomePageAndOpenTheirPage() {
+    public void activitiesOpenFromHomePageAndOpenTheirPage() throws Exception {
         HomeActivityActivity activities = open(HomeActivityActivity.class, entry(R.id.tv_home_activity));
         assertEquals(11, rows(activities).getAdapter().getItemCount());
         assertTrue(texts(rows(activities)).containsAll(asList("城市夜跑小组周六开跑", "12月20日 19:00")));
-        tap(activities, rows(activities).findViewHolderForAdapterPosition(0).itemView, WebviewActivity.class, "url", "/web/activity/1");
+        Intent page = tap(activities, rows(activities).findViewHolderForAdapterPosition(0).itemView, WebviewActivity.class, "url", "/web/activity/1");
+        assertTrue(served(page).contains("城市夜跑小组周六开跑"));
         fling(activities.findViewById(R.id.recyclerView));
         waitFor(() -> rows(activities).getAdapter().getItemCount() == 13);
         assertTrue(texts(rows(activities)).containsAll(asList("健身房开放日", "已经到底了")));
