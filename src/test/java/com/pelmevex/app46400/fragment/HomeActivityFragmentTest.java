@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ public class HomeActivityFragmentTest extends AppTestCase {
         View tab = tab(main);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+        // no back button on a tab
+        assertFalse(texts(tab).contains("返回"));
         fling(list);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);

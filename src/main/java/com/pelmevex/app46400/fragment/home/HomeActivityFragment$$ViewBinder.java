@@ -13,13 +13,16 @@ public class HomeActivityFragment$$ViewBinder<T extends HomeActivityFragment> im
     target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'");
     target.swiperefreshlayout = finder.castView(view, R.id.swiperefreshlayout, "field 'swiperefreshlayout'");
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back'");
+    target.btn_back = view;
   }
 
   /**
-   * Sets both fields to null, so they read null after unbind.
+   * Sets the fields to null, so they read null after unbind.
    */
   @Override public void unbind(T target) {
     target.recyclerView = null;
     target.swiperefreshlayout = null;
+    target.btn_back = null;
   }
 }

@@ -32,6 +32,8 @@ public class HomeActivityFragment extends BaseFragment {
     RecyclerView recyclerView;
     @Bind(R.id.swiperefreshlayout)
     SwipeRefreshLayout swiperefreshlayout;
+    @Bind(R.id.btn_back)
+    View btn_back;
     /**
      * Pages are 1-based. page holds the last page requested, which the retry paths also use.
      */
@@ -186,6 +188,8 @@ public class HomeActivityFragment extends BaseFragment {
     }
 
     private void initViews() {
+        // As a tab of the main screen there is nothing to go back to.
+        btn_back.setVisibility(View.GONE);
         homeApi = new HomeApi<>();
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);//控件颜色设置
