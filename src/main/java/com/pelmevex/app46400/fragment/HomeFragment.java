@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment {
             tool_bar.setTitle("");
             // Empty title and zero insets let the custom views use the full toolbar width.
             tool_bar.setContentInsetsAbsolute(0, 0);
-            homeAdapter = new HomeAdapter(mcontext,viewPagerLoopHandler);
+            homeAdapter = new HomeAdapter(mcontext,this,viewPagerLoopHandler);
             home_recyclerview.setAdapter(homeAdapter);
             swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                     android.R.color.holo_green_light,

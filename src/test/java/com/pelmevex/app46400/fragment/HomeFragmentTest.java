@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelmevex.app46400.AppTestCase;
@@ -100,6 +101,15 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6200));
         // page 4 is the copy of the first banner, which jumps back to page 1
         assertEquals(1, banner.getCurrentItem());
+        // a finger dragging the banner holds it; once it lets go and the banner settles, it turns again
+        long t = android.os.SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 50, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, 50, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        assertEquals(1, banner.getCurrentItem());
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 3100, MotionEvent.ACTION_UP, 300, 50, 0));
+        frames(list(activity), 1000);
+        assertEquals(2, banner.getCurrentItem());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.pelmevex.app46400.activity.Forum.HomeHotActivity;
 import com.pelmevex.app46400.activity.Forum.PostActivity;
 import com.pelmevex.app46400.activity.HomeActivityActivity;
 import com.pelmevex.app46400.entity.home.HomeEntity;
+import com.pelmevex.app46400.fragment.HomeFragment;
 import com.pelmevex.app46400.util.Utils;
 import com.pelmevex.app46400.wedgit.FooterView;
 
@@ -39,6 +40,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int BANNER_DELAY = 3000;
 
     private Context mContext;
+    private HomeFragment homeFragment;
     private LayoutInflater inflater;
     private Handler viewPagerLoopHandler;
     private List<HomeEntity.HomeDataEntity.BannerEntity> banners = new ArrayList<>();
@@ -53,8 +55,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private boolean bannerChanged;
 
-    public HomeAdapter(Context context, Handler viewPagerLoopHandler) {
+    public HomeAdapter(Context context, HomeFragment homeFragment, Handler viewPagerLoopHandler) {
         this.mContext = context;
+        this.homeFragment = homeFragment;
         this.viewPagerLoopHandler = viewPagerLoopHandler;
         inflater = LayoutInflater.from(context);
     }
@@ -215,6 +218,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     viewPagerLoopHandler.removeMessages(1001);
                     sendBannerMessage(1001, vp_banner, BANNER_DELAY);
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                    // 用户拖动时不自动翻页，停稳后恢复
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) homeFragment.setCanChangeViewPagerItem(false);
+                    if (state == ViewPager.SCROLL_STATE_IDLE) homeFragment.setCanChangeViewPagerItem(true);
                 }
             });
         }
