@@ -159,6 +159,7 @@ public class DynamicListFragment extends ScrollTabHolderFragment {
                 super.onError(request, e);
                 String error = getString(R.string.http_request_failed);
                 Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+                userDynamicListAdapter.setFooterState(3);
             }
 
             @Override

@@ -62,7 +62,7 @@ public class PersonHomeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void profileShowsHeaderDataTabAndPagesDynamicsByCursor() {
+    public void profileShowsHeaderDataTabAndPagesDynamicsByCursor() throws Exception {
         // a finger on the screen, as on a phone: no row is selected by the list's own moves
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         PersonHomeActivity activity = open(page("12"));
@@ -77,8 +77,13 @@ public class PersonHomeActivityTest extends AppTestCase {
         waitFor(() -> list.getCount() == 22);
         // the rows are laid out before the fling
         frames(activity.getWindow().getDecorView(), 100);
+        com.pelmevex.app46400.server.StubServer.stop();
         list.fling(50000);
         frames(activity.getWindow().getDecorView(), 3000);
+        // the failed page 2 offers a retry at the footer
+        waitFor(() -> texts(list).contains("加载失败，点击重试"));
+        startServer();
+        list.findViewById(R.id.tv_footer_again).performClick();
         // page 2 starts after the cursor (tid of the last thread shown): only the oldest thread is left
         waitFor(() -> list.getCount() == 23);
         // the header went up with the list
