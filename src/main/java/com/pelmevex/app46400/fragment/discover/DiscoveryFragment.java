@@ -238,6 +238,9 @@ public class DiscoveryFragment extends BaseFragment {
                 super.onError(request, e);
                 String result = mcontext.getResources().getString(R.string.http_request_failed);
                 Toast.makeText(mcontext, result, Toast.LENGTH_SHORT).show();
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 mLoadingView.showFailed();
                 mLoadingView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -101,6 +101,11 @@ public class DiscoveryFragmentTest extends AppTestCase {
         waitFor(() -> grid(view).getChildCount() == 1);
         assertEquals(4, ((ViewGroup) grid(view).getChildAt(0)).getChildCount());
         assertFalse(((SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout)).isRefreshing());
+        // a failed refresh shows the failed view and stops the spinner
+        StubServer.stop();
+        pullToRefresh(view.findViewById(R.id.swiperefreshlayout));
+        waitFor(() -> texts(view).contains("加载失败，点击重试"));
+        assertFalse(((SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout)).isRefreshing());
     }
 
     @Test
