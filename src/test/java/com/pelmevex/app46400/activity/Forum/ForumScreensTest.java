@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -211,8 +212,13 @@ public class ForumScreensTest extends AppTestCase {
         pick(publish, 9);
         RecyclerView photos = rows(publish, R.id.recyclerView);
         assertEquals(9, photos.getAdapter().getItemCount());
-        photos.getChildAt(0).findViewById(R.id.item_image).performLongClick();
+        // a finger held on the first photo, then lifted: removed, and no preview opens
+        View photo = photos.getChildAt(0).findViewById(R.id.item_image);
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNull(shadowOf(publish).getNextStartedActivityForResult());
         assertEquals(9, photos.getAdapter().getItemCount());
         assertEquals(8, MyApplication.getmSeletedImg().size());
         View addTile = rows(publish, R.id.recyclerView).getChildAt(8);

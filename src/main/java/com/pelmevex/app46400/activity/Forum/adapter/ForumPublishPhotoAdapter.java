@@ -239,9 +239,8 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
                 }
             }, 1000);
 
-            // Returning false leaves the long press unconsumed, so the click listener also runs
-            // when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so lifting the finger opens no preview.
+            return true;
         }
     }
 
