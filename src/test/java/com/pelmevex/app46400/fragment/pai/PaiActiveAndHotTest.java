@@ -86,6 +86,8 @@ public class PaiActiveAndHotTest extends AppTestCase {
     public void activeUsersPageWithFooterRetryAndTabRetapReloads() throws Exception {
         PaiActiveActivity activity = fromHeader(R.id.tv_24h_active, PaiActiveActivity.class);
         RecyclerView list = activeList(activity, 0);
+        // the total tab beside it loads at once too, before the server stops
+        RecyclerView total = activeList(activity, 1);
         StubServer.stop();
         fling(list);
         waitFor(() -> texts(all(list)).contains("加载失败，点击重试"));
@@ -96,7 +98,6 @@ public class PaiActiveAndHotTest extends AppTestCase {
         waitFor(() -> texts(all(list)).contains("已经到底了"));
         // the total tab, and a second tap on it reloads from the top
         activity.findViewById(R.id.tab_total).performClick();
-        RecyclerView total = activeList(activity, 1);
         assertEquals(9, total.getAdapter().getItemCount());
         activity.findViewById(R.id.tab_total).performClick();
         SwipeRefreshLayout refresh = ((View) total.getParent()).findViewById(R.id.swiperefreshlayout);
