@@ -96,6 +96,11 @@ public class StubServer {
         routes.put(path, route);
     }
 
+    /** The route of a path, for a test that wraps it for a while and puts it back. */
+    public Route route(String path) {
+        return routes.get(path);
+    }
+
     /** The seed file seed/{area}.json, as it stands after this run's changes. */
     public synchronized JsonObject seed(String area) {
         JsonObject seed = seeds.get(area);

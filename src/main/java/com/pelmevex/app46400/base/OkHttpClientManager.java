@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.pelmevex.app46400.MyApplication;
 import com.pelmevex.app46400.common.QfResultCallback;
+import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
@@ -69,10 +70,11 @@ public class OkHttpClientManager {
     @SuppressWarnings("unchecked")
     private void deliver(final Request request, final QfResultCallback callback) {
         callback.onBefore(request);
-        mOkHttpClient.newCall(request).enqueue(new Callback() {
+        final Call call = mOkHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Request failed, IOException e) {
-                sendFailed(request, e, callback);
+                sendFailed(call, request, e, callback);
             }
 
             @Override
@@ -83,21 +85,24 @@ public class OkHttpClientManager {
                     mDelivery.post(new Runnable() {
                         @Override
                         public void run() {
+                            // 按 tag 取消的请求不再回调：取消它的页面可能已经关闭
+                            if (call.isCanceled()) return;
                             callback.onResponse(result);
                             callback.onAfter();
                         }
                     });
                 } catch (Exception e) {
-                    sendFailed(request, e, callback);
+                    sendFailed(call, request, e, callback);
                 }
             }
         });
     }
 
-    private void sendFailed(final Request request, final Exception e, final QfResultCallback callback) {
+    private void sendFailed(final Call call, final Request request, final Exception e, final QfResultCallback callback) {
         mDelivery.post(new Runnable() {
             @Override
             public void run() {
+                if (call.isCanceled()) return;
                 callback.onError(request, e);
                 callback.onAfter();
             }

@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onError(Request request, Exception e) {
                         super.onError(request, e);
-                        Toast.makeText(mcontext, "" + getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mcontext, "" + mcontext.getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
                         homeAdapter.setFooterState(3);
                     }
 
@@ -347,7 +347,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void onEventMainThread(LoginOutEvent event) {
-        // Resets the avatar to the same bundled image setIcon uses when logged out.
+        // Resets the avatar to the same bundled image setIcon uses when logged out, if the view is
+        // still bound.
+        if (sdv_icon == null) return;
         String uri = "res://" + getActivity().getPackageName() + "/2130903240";
         sdv_icon.setImageURI(Uri.parse(uri));
     }

@@ -90,6 +90,21 @@ public class HomeFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedLoadLandingAfterTheAppIsLeftIsDroppedQuietly() throws Exception {
+        com.pelmevex.app46400.server.StubServer.Route home = server.route("home/index");
+        server.route("home/index", call -> {
+            Thread.sleep(300);
+            return "<html>";
+        });
+        try {
+            Robolectric.buildActivity(MainTabActivity.class).setup().pause().stop().destroy();
+            finishRequests();
+        } finally {
+            server.route("home/index", home);
+        }
+    }
+
+    @Test
     public void bannerAdvancesByTheHandlerAndWraps() {
         MainTabActivity activity = start();
         ViewPager banner = list(activity).findViewById(R.id.vp_banner);

@@ -128,6 +128,18 @@ public class HomeHeaderScreensTest extends AppTestCase {
     }
 
     @Test
+    public void hotListBatchPutInFrontShowsInFront() {
+        HomeHotActivity hot = open(HomeHotActivity.class, entry(R.id.tv_home_hot));
+        String first = ((android.widget.TextView) row(hot, 0, R.id.tv_hot_title)).getText().toString();
+        ((com.pelmevex.app46400.fragment.adapter.HomeHotAdapter) rows(hot).getAdapter()).addItem(asList(new com.google.gson.Gson().fromJson(
+                "[{'items':{'header':{'new_title':'新一'},'body':[]}},{'items':{'header':{'new_title':'新二'},'body':[]}}]",
+                com.pelmevex.app46400.entity.home.HomeHotEntity.DataEntity[].class)), 1);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(asList("新一", "新二", first).get(i), ((android.widget.TextView) row(hot, i, R.id.tv_hot_title)).getText().toString());
+        }
+    }
+
+    @Test
     public void hotListFailedLaterPageShowsFooterRetry() throws Exception {
         HomeHotActivity hot = open(HomeHotActivity.class, entry(R.id.tv_home_hot));
         StubServer.stop();

@@ -163,7 +163,8 @@ public class MessageAtActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Resetting the cursor makes the response replace the rows rather than append to
-                // them.
+                // them. A next page still loading is cancelled, so its reply cannot land first.
+                OkHttpClientManager.cancelTag(TAG);
                 resetLastId();
                 getData();
             }
@@ -269,8 +270,9 @@ public class MessageAtActivity extends BaseActivity {
                     }
                     adapter.setFootViewState(1104);
                 } else {
-                    // An empty page leaves rows and last_id unchanged; on a first load the clear
-                    // button stays hidden.
+                    // An empty later page leaves rows and last_id unchanged; an empty refresh
+                    // drops the old rows. On a first load the clear button stays hidden.
+                    if (last_id == 0) adapter.clean();
                     adapter.setFootViewState(1105);
                 }
                 break;

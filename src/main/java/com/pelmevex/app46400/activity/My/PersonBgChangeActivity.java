@@ -204,6 +204,7 @@ public class PersonBgChangeActivity extends BaseActivity{
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }

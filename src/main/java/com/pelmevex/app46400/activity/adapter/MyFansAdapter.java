@@ -172,9 +172,13 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     //成功
                                     friendsEntity.setIs_follow(1);
                                     //更新状态
-                                    holder.imv_focus.setImageResource(R.mipmap.icon_chat);
-                                    holder.tv_focus.setTextColor(Color.parseColor("#f4a317"));
-                                    holder.tv_focus.setText("聊天");
+                                    // A holder since reused for another row is left; this row is
+                                    // drawn from the data when it is bound again.
+                                    if (holder.getAdapterPosition() == friendsEntityList.indexOf(friendsEntity)) {
+                                        holder.imv_focus.setImageResource(R.mipmap.icon_chat);
+                                        holder.tv_focus.setTextColor(Color.parseColor("#f4a317"));
+                                        holder.tv_focus.setText("聊天");
+                                    }
                                 } else {
                                     Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
                                 }

@@ -193,9 +193,13 @@ public class MyFollowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (retCode == 0){
                                 //关注成功
                                 friendsEntity.setIs_follow(1);
-                                viewHolder.imv_focus.setImageResource(R.mipmap.icon_chat);
-                                viewHolder.tv_focus.setTextColor(Color.parseColor("#f4a317"));
-                                viewHolder.tv_focus.setText("聊天");
+                                // A holder since reused for another row is left; this row is
+                                // drawn from the data when it is bound again.
+                                if (viewHolder.getAdapterPosition() == friendsEntityList.indexOf(friendsEntity)) {
+                                    viewHolder.imv_focus.setImageResource(R.mipmap.icon_chat);
+                                    viewHolder.tv_focus.setTextColor(Color.parseColor("#f4a317"));
+                                    viewHolder.tv_focus.setText("聊天");
+                                }
                             }else {
                                 //关注失败
                                 Toast.makeText(mContext,response.getText(),Toast.LENGTH_SHORT).show();

@@ -184,6 +184,8 @@ public class MyPaiPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 paiPublishViewHoler.tv_today.setVisibility(View.VISIBLE);
                 paiPublishViewHoler.photoNum.setVisibility(View.GONE);
                 paiPublishViewHoler.divier.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dp2px(mContext, 5)));
+                // A recycled holder may still carry another post's listener.
+                paiPublishViewHoler.ll_right.setOnClickListener(null);
                 paiPublishViewHoler.square.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -301,11 +303,15 @@ public class MyPaiPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // i is both the list index and the adapter position because the footer is last.
         myPublishPaiEntityList.remove(i);
         notifyItemRemoved(i);
+        // The row moved up to i has a new neighbour above it, or becomes the top row.
+        notifyItemChanged(i);
     }
 
     public void addItem(MyPublishPaiEntity bean,int position){
         myPublishPaiEntityList.add(position,bean);
         notifyItemInserted(position);
+        // The row after the new one has a new neighbour above it, and is no longer the top row.
+        notifyItemChanged(position + 1);
     }
 
     public void addItem(MyPublishPaiEntity bean){

@@ -192,7 +192,7 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The list goes in starting at index position - 1, so position 0 throws
         // IndexOutOfBoundsException.
         infos.addAll(position - 1, dataEntitys);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position - 1, dataEntitys.size());
     }
 
 

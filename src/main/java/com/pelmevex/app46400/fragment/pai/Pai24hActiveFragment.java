@@ -108,7 +108,8 @@ public class Pai24hActiveFragment extends BaseFragment {
             public void onRefresh() {
                 adapter.setFootState(5);
                 // Refresh restarts from the first page; handleResponse clears the list when page
-                // is 1.
+                // is 1. A next page still loading is cancelled, so its reply cannot land as page 1.
+                OkHttpClientManager.cancelTag(TAG);
                 page = 1;
                 getData();
             }
@@ -218,6 +219,8 @@ public class Pai24hActiveFragment extends BaseFragment {
                  * 如果请求回来的数据为空
                  */
                 if (response.getData().size() == 0) {
+                    // An empty first page leaves nothing of the earlier list.
+                    if (page == 1) adapter.clear();
                     adapter.setFootState(7);
                     page++;
                     return;
@@ -289,9 +292,9 @@ public class Pai24hActiveFragment extends BaseFragment {
         // Cancels requests tagged with TAG, which covers every getHotUserList call from this
         // fragment.
         OkHttpClientManager.cancelTag(TAG);
-        // Pending retry messages are removed before handler is nulled so none is delivered
-        // afterwards.
-        handler.removeMessages(FootView_GET_DATA_AGAIN);
+        // Pending retry messages and a pending scrollToTop reload are removed before handler is
+        // nulled so none is delivered afterwards.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         paiApi = null;
         adapter = null;
@@ -332,10 +335,11 @@ public class Pai24hActiveFragment extends BaseFragment {
             return;
         }
         // Reloads page 1 after one second, letting the scroll and spinner show before the request.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adapter.setFootState(5);
+                OkHttpClientManager.cancelTag(TAG);
                 page = 1;
                 getData();
             }

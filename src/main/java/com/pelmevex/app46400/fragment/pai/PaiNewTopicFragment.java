@@ -154,7 +154,8 @@ public class PaiNewTopicFragment extends BaseFragment {
             @Override
             public void onAfter() {
                 super.onAfter();
-                swiperefreshlayout.setRefreshing(false);
+                // The view is unbound once the page is left before the reply comes.
+                if (swiperefreshlayout != null) swiperefreshlayout.setRefreshing(false);
             }
 
             @Override

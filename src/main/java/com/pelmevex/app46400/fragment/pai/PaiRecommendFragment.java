@@ -138,7 +138,8 @@ public class PaiRecommendFragment extends BaseFragment {
         requestData(page, new QfResultCallback<PaiRecommendEntity>() {
             @Override
             public void onAfter() {
-                swiperefreshlayout.setRefreshing(false);
+                // 离开页面后视图已解绑
+                if (swiperefreshlayout != null) swiperefreshlayout.setRefreshing(false);
             }
 
             @Override

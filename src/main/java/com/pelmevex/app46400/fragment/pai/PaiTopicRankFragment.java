@@ -122,8 +122,9 @@ public class PaiTopicRankFragment extends BaseFragment {
             @Override
             public void onAfter() {
                 super.onAfter();
-                // Runs after both success and failure, so the refresh spinner always stops.
-                swiperefreshlayout.setRefreshing(false);
+                // Runs after both success and failure, so the refresh spinner always stops, unless
+                // the page was left and its views unbound before the reply came.
+                if (swiperefreshlayout != null) swiperefreshlayout.setRefreshing(false);
             }
 
             @Override

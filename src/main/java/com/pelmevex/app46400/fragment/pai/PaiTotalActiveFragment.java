@@ -97,8 +97,10 @@ public class PaiTotalActiveFragment extends BaseFragment {
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resetting to page 1 makes handleResponse clear the list before adding.
+                // Resetting to page 1 makes handleResponse clear the list before adding. A next page
+                // still loading is cancelled, so its reply cannot land as page 1.
                 adapter.setFootState(5);
+                OkHttpClientManager.cancelTag(TAG);
                 page = 1;
                 getData();
             }
@@ -191,6 +193,8 @@ public class PaiTotalActiveFragment extends BaseFragment {
                     }
                     adapter.setFootState(6);
                 } else {
+                    // An empty first page leaves nothing of the earlier list.
+                    if (page == 1) adapter.clear();
                     adapter.setFootState(7);
                     ++page;
                 }
@@ -217,10 +221,10 @@ public class PaiTotalActiveFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Tagged requests are cancelled and queued retry messages removed before the fields are
-        // nulled, so they stop once the fragment is gone.
+        // Tagged requests are cancelled and queued retry messages and a pending scrollToTop reload
+        // removed before the fields are nulled, so they stop once the fragment is gone.
         OkHttpClientManager.cancelTag(TAG);
-        handler.removeMessages(FootView_GET_DATA_AGAIN);
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         paiApi = null;
         adapter = null;
@@ -271,10 +275,11 @@ public class PaiTotalActiveFragment extends BaseFragment {
             // 1 after 1000 ms.
             if(!swiperefreshlayout.isRefreshing()) {
                 swiperefreshlayout.setRefreshing(true);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setFootState(5);
+                        OkHttpClientManager.cancelTag(TAG);
                         page = 1;
                         getData();
                     }

@@ -157,8 +157,9 @@ public class DynamicListFragment extends ScrollTabHolderFragment {
             @Override
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
-                String error = getString(R.string.http_request_failed);
-                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+                // mcontext stays usable after the profile page is left; getString() does not.
+                String error = mcontext.getString(R.string.http_request_failed);
+                Toast.makeText(mcontext, error, Toast.LENGTH_SHORT).show();
                 userDynamicListAdapter.setFooterState(3);
             }
 

@@ -35,7 +35,7 @@ public class PhotoDialog extends Dialog {
     }
 
     public PhotoDialog(Context context, int themeResId) {
-        super(context, R.style.DialogTheme);
+        super(context, themeResId);
         this.mContext = context;
         initView();
     }

@@ -168,7 +168,7 @@ public class RewardListDialog extends BaseDialogFragment {
      * unchanged, so a retry fetches the same page.
      */
     private void getData() {
-
+        final int page = mPage;
         api.getRewardList(mId, mType, mPage, new QfResultCallback<RewardListEntity>() {
 
             @Override
@@ -196,7 +196,8 @@ public class RewardListDialog extends BaseDialogFragment {
                 super.onError(request, e);
                 isLoading = false;
                 adapter.setFootviewState(13);
-                Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                // The loading view keeps its context after the dialog is closed; getContext() does not.
+                Toast.makeText(mLoadingView.getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
                 // Only a failed first page switches to the full-screen failure view. Its click
                 // retries the same page.
                 if (mPage == 1) {
@@ -213,6 +214,8 @@ public class RewardListDialog extends BaseDialogFragment {
             @Override
             public void onResponse(RewardListEntity response) {
                 super.onResponse(response);
+                // A later page that a pull-to-refresh overtook is dropped, as it would land as page 1.
+                if (page != mPage) return;
                 mLoadingView.dismissLoadingView();
                 isLoading = false;
 
@@ -245,7 +248,7 @@ public class RewardListDialog extends BaseDialogFragment {
                         adapter.setFootviewState(12);
                     }
                 } else {
-                    Toast.makeText(getContext(), response.getText(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mLoadingView.getContext(), response.getText(), Toast.LENGTH_LONG).show();
                     adapter.setFootviewState(13);
                     if (mPage == 1) {
                         mLoadingView.showFailed(false);

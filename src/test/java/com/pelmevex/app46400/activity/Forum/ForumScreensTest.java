@@ -15,9 +15,11 @@ import com.pelmevex.app46400.MainTabActivity;
 import com.pelmevex.app46400.MyApplication;
 import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.activity.LoginActivity;
+import com.pelmevex.app46400.activity.Forum.adapter.ParentForumAdapter;
 import com.pelmevex.app46400.activity.My.PersonHomeActivity;
 import com.pelmevex.app46400.activity.photo.PhotoActivity;
 import com.pelmevex.app46400.activity.photo.SeeSelectedPhotoActivity;
+import com.pelmevex.app46400.entity.forum.ResultAllForumEntity;
 import com.pelmevex.app46400.fragment.HomeFragmentTest;
 import com.pelmevex.app46400.server.StubServer;
 
@@ -149,6 +151,23 @@ public class ForumScreensTest extends AppTestCase {
         Intent intent = next(all, ForumListActivity.class);
         assertEquals("21", intent.getStringExtra("fid"));
         assertEquals("摄影", intent.getStringExtra("FNAME"));
+        // a row moved up by a removal reports its new position when tapped
+        List<Integer> taps = new java.util.ArrayList<>();
+        ParentForumAdapter adapter = new ParentForumAdapter(all, new android.os.Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                taps.add(msg.arg1);
+            }
+        });
+        parents.setAdapter(adapter);
+        adapter.addAllData(asList(new com.google.gson.Gson().fromJson("[{'name':'生活'},{'name':'兴趣'}]", ResultAllForumEntity.DataEntity.ForumsEntity[].class)));
+        rows(all, R.id.rv_parent);
+        adapter.removeItem(0);
+        View moved = rows(all, R.id.rv_parent).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(asList("兴趣"), texts(moved));
+        moved.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList(0), taps);
     }
 
     /** Picks photos as the album does: the paths go into the app's selection and the album returns 520. */
@@ -223,6 +242,28 @@ public class ForumScreensTest extends AppTestCase {
         assertEquals(8, MyApplication.getmSeletedImg().size());
         View addTile = rows(publish, R.id.recyclerView).getChildAt(8);
         assertEquals(View.GONE, addTile.findViewById(R.id.icon_pic_del).getVisibility());
+        // held, the add tile bound in a holder that showed a photo removes nothing
+        RecyclerView.ViewHolder holder = photos.getAdapter().createViewHolder(photos, 0);
+        photos.getAdapter().bindViewHolder(holder, 0);
+        photos.getAdapter().bindViewHolder(holder, 8);
+        holder.itemView.findViewById(R.id.item_image).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(9, photos.getAdapter().getItemCount());
+        assertEquals(8, MyApplication.getmSeletedImg().size());
+    }
+
+    @Test
+    public void twoPhotosDeletedWhileTheFirstExplodesAreTheOnesRemoved() throws Exception {
+        ForumPublishActivity publish = open(ForumPublishActivity.class, new Intent(MyApplication.getInstance(), ForumPublishActivity.class).putExtra("fid", "11"));
+        rows(publish, R.id.recyclerView).getChildAt(0).findViewById(R.id.item_image).performClick();
+        pick(publish, 3);
+        String third = MyApplication.getmSeletedImg().get(2);
+        RecyclerView photos = rows(publish, R.id.recyclerView);
+        photos.getChildAt(0).findViewById(R.id.icon_pic_del).performClick();
+        photos.getChildAt(1).findViewById(R.id.icon_pic_del).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(asList(third), MyApplication.getmSeletedImg());
+        assertEquals(2, photos.getAdapter().getItemCount());
     }
 
     private ForumMessageActivity messages() {

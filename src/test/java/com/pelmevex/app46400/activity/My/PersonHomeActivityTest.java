@@ -106,6 +106,21 @@ public class PersonHomeActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedDynamicsLoadLandingAfterTheProfileIsLeftIsDroppedQuietly() throws Exception {
+        com.pelmevex.app46400.server.StubServer.Route dynamics = server.route("user/forum-list");
+        server.route("user/forum-list", call -> {
+            Thread.sleep(300);
+            return "<html>";
+        });
+        try {
+            Robolectric.buildActivity(PersonHomeActivity.class, page("2")).setup().pause().stop().destroy();
+            finishRequests();
+        } finally {
+            server.route("user/forum-list", dynamics);
+        }
+    }
+
+    @Test
     public void followTogglesOnTheServerAndReportsBackToTheActiveList() {
         login("xiaomi", "pass2");
         Catcher catcher = new Catcher();
@@ -193,6 +208,12 @@ public class PersonHomeActivityTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         PersonBgChangeActivity change = Robolectric.buildActivity(PersonBgChangeActivity.class, shadowOf(grid).getNextStartedActivity()).setup().visible().get();
         assertEquals("5/12", ((TextView) change.findViewById(R.id.tv_title)).getText().toString());
+        // paged to the last cover and back, only the first page and the three beside it are there
+        android.support.v4.view.ViewPager pager = change.findViewById(R.id.viewpager);
+        pager.setCurrentItem(11, false);
+        pager.setCurrentItem(0, false);
+        assertEquals(4, pager.getChildCount());
+        pager.setCurrentItem(4);
         change.findViewById(R.id.rl_change).performClick();
         waitFor(change::isFinishing);
         assertTrue(image(activity, R.id.sdv_cover).contains("/" + R.mipmap.bg_5));

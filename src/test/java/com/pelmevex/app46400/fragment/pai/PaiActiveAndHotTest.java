@@ -17,18 +17,23 @@ import com.pelmevex.app46400.activity.My.PersonHomeActivity;
 import com.pelmevex.app46400.activity.Pai.PaiActiveActivity;
 import com.pelmevex.app46400.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app46400.activity.Pai.Pai_WeekorMonthHotActivity;
+import com.pelmevex.app46400.activity.Pai.adapter.Pai_WeekorMonthHotAdapter;
+import com.pelmevex.app46400.entity.pai.Pai_WeekorMonthHotEntity;
 import com.pelmevex.app46400.event.FollowUserEvent;
 import com.pelmevex.app46400.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static android.os.Looper.getMainLooper;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.all;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.list;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.openPai;
 import static com.pelmevex.app46400.fragment.pai.PaiFragmentTest.page;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +112,53 @@ public class PaiActiveAndHotTest extends AppTestCase {
     }
 
     @Test
+    public void leavingTheActiveUsersDropsTheirPendingLoadsAndReloads() throws Exception {
+        // the first pages are still on their way when the screen closes
+        StubServer.Route users = server.route("pai/hot-user-list");
+        server.route("pai/hot-user-list", call -> {
+            Thread.sleep(300);
+            return users.handle(call);
+        });
+        try {
+            Robolectric.buildActivity(PaiActiveActivity.class).setup().visible().pause().stop().destroy();
+            finishRequests();
+        } finally {
+            server.route("pai/hot-user-list", users);
+        }
+        // a reload that a second tap on each tab asked for is still a second away
+        ActivityController<PaiActiveActivity> screen = Robolectric.buildActivity(PaiActiveActivity.class).setup().visible();
+        activeList(screen.get(), 0);
+        activeList(screen.get(), 1);
+        screen.get().findViewById(R.id.tab_24h).performClick();
+        screen.get().findViewById(R.id.tab_total).performClick();
+        screen.get().findViewById(R.id.tab_total).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    @Test
+    public void pullToRefreshWhileTheNextPageLoadsShowsJustTheFirstPage() throws Exception {
+        PaiActiveActivity activity = Robolectric.buildActivity(PaiActiveActivity.class).setup().visible().get();
+        RecyclerView list = activeList(activity, 0);
+        activeList(activity, 1);
+        java.util.List<String> first = texts(all(list));
+        // the next page comes back first, the refreshed first page after it
+        StubServer.Route users = server.route("pai/hot-user-list");
+        server.route("pai/hot-user-list", call -> {
+            Thread.sleep(call.intParam("page", 1) == 1 ? 1500 : 1000);
+            return users.handle(call);
+        });
+        try {
+            fling(list);
+            pullToRefresh(((View) list.getParent()).findViewById(R.id.swiperefreshlayout));
+            finishRequests();
+        } finally {
+            server.route("pai/hot-user-list", users);
+        }
+        assertEquals(first, texts(all(list)));
+    }
+
+    @Test
     public void weekAndMonthHotPageWithFooterRetryAndOpenPosts() throws Exception {
         Pai_WeekorMonthHotActivity activity = fromHeader(R.id.tv_hot, Pai_WeekorMonthHotActivity.class);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
@@ -129,5 +181,13 @@ public class PaiActiveAndHotTest extends AppTestCase {
         assertEquals(2, post.getIntExtra("position", -1));
         cell.findViewById(R.id.ll_zan).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // logged in, a like takes no second tap until it is through
+        login("xiaomi", "pass2");
+        cell.findViewById(R.id.ll_zan).performClick();
+        assertFalse(cell.findViewById(R.id.ll_zan).isEnabled());
+        // a batch put in front shows in front
+        ((Pai_WeekorMonthHotAdapter) grid.getAdapter()).addItem(asList(new com.google.gson.Gson().fromJson(
+                "[{'nickname':'新一','cover':{'width':1,'height':1}},{'nickname':'新二','cover':{'width':1,'height':1}}]", Pai_WeekorMonthHotEntity.DataEntity[].class)), 1);
+        assertEquals("新一", ((TextView) all(grid).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }

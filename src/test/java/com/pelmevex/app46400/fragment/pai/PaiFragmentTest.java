@@ -84,6 +84,32 @@ public class PaiFragmentTest extends AppTestCase {
         List<String> opened = new ArrayList<>();
         for (Intent it; (it = shadowOf(activity).getNextStartedActivity()) != null; ) opened.add(it.getStringExtra("id") + "/" + it.getStringExtra("tag_id"));
         assertTrue(opened.toString(), opened.containsAll(Arrays.asList("301/null", "null/31")));
+        // swiped to the last ad and back, only the first two pages are there
+        ads.setCurrentItem(2, false);
+        ads.setCurrentItem(0, false);
+        assertEquals(2, ads.getChildCount());
+    }
+
+    @Test
+    public void leavingTheAppWhileThePaiListsLoadDropsThemQuietly() throws Exception {
+        String[] paths = {"pai/new-topic", "pai/topic-rank", "pai/recommend"};
+        StubServer.Route[] routes = new StubServer.Route[paths.length];
+        for (int i = 0; i < paths.length; i++) {
+            StubServer.Route route = routes[i] = server.route(paths[i]);
+            server.route(paths[i], call -> {
+                Thread.sleep(1000);
+                return route.handle(call);
+            });
+        }
+        try {
+            org.robolectric.android.controller.ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup().visible();
+            main.get().findViewById(R.id.tab_pai).performClick();
+            waitFor(() -> page(main.get(), 0) != null && page(main.get(), 0).findViewById(R.id.recyclerView) != null && page(main.get(), 1) != null);
+            main.pause().stop().destroy();
+            finishRequests();
+        } finally {
+            for (int i = 0; i < paths.length; i++) server.route(paths[i], routes[i]);
+        }
     }
 
     @Test

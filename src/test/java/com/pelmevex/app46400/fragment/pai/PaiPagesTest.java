@@ -30,6 +30,8 @@ import com.pelmevex.app46400.activity.Pai.PaiTagActivity;
 import com.pelmevex.app46400.activity.ReportActivity;
 import com.pelmevex.app46400.activity.photo.PhotoActivity;
 import com.pelmevex.app46400.entity.ViewHistoryItemEntity;
+import com.pelmevex.app46400.entity.pai.Pai_Tag_HotFragmentEntity;
+import com.pelmevex.app46400.fragment.pai.adapter.Pai_Tag_HotFragmentAdapter;
 import com.pelmevex.app46400.server.StubServer;
 import com.pelmevex.app46400.wedgit.share.ShareDialog;
 
@@ -128,6 +130,15 @@ public class PaiPagesTest extends AppTestCase {
         dialog.getFollowButton().performClick();
         waitFor(() -> follow.getText().toString().equals("已关注话题"));
         assertTrue(server.seed("pai").getAsJsonArray("topic_follows").toString().contains("[2,31]"));
+        // logged in, a like in the grid takes no second tap until it is through
+        View zan = all(hot).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_zan);
+        zan.performClick();
+        assertFalse(zan.isEnabled());
+        // a batch put in front of the grid shows in front
+        ((Pai_Tag_HotFragmentAdapter) hot.getAdapter()).addItem(Arrays.asList(new com.google.gson.Gson().fromJson(
+                "[{'nickname':'新一','cover':{'width':1,'height':1}},{'nickname':'新二','cover':{'width':1,'height':1}}]", Pai_Tag_HotFragmentEntity.DataEntity[].class)), 1);
+        hot.scrollToPosition(0);
+        assertEquals("新一", ((TextView) all(hot).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -189,6 +200,10 @@ public class PaiPagesTest extends AppTestCase {
         adapter.bindViewHolder(holder, 0);
         adapter.bindViewHolder(holder, 1);
         assertEquals("[共1张]", texts(holder.itemView.findViewById(R.id.photo_num)).toString());
+        // bound again as the top row, its right side opens no other post
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.ll_right).performClick();
+        assertEquals(null, shadowOf((Activity) list.getContext()).getNextStartedActivity());
         StubServer.stop();
         fling(list);
         waitFor(() -> texts(all(list)).contains("加载失败，点击重试"));

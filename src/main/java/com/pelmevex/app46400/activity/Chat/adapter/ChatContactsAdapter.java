@@ -136,9 +136,9 @@ public class ChatContactsAdapter extends BaseAdapter implements SectionIndexer {
     public int getCount() {
         int count = 0;
 
-        // Any number of fixed entries adds exactly one row, the header. Contact rows count only
-        // when the group list is non-empty.
-        if (info.getFixed() != null && info.getFixed().size() != 0) {
+        // getView always draws row 0 as the header (the search bar and any fixed entries), so it
+        // is counted once data has come. Contact rows count only when the group list is non-empty.
+        if (info.getFixed() != null && info.getFixed().size() != 0 || contactsInfos.size() != 0) {
             count += 1;
         }
 
@@ -162,7 +162,7 @@ public class ChatContactsAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
 
-        // Row 0 reads fixed entries 0 and 1, so at least two are expected. The passed view is
+        // Row 0 shows fixed entries 0 and 1 where the server sent them. The passed view is
         // ignored, and a fresh layout is inflated on every call.
         if (position == 0) {
             view = inflater.inflate(R.layout.item_chat_contacts_top, viewGroup, false);
@@ -177,10 +177,18 @@ public class ChatContactsAdapter extends BaseAdapter implements SectionIndexer {
 
             RelativeLayout rl_searchbar = (RelativeLayout) view.findViewById(R.id.rl_searchbar);
 
-            adminAvatar.setImageURI(Uri.parse(info.getFixed().get(0).getAvatar() + ""));
-            adminName.setText(info.getFixed().get(0).getNickname() + "");
-            myfansAvatar.setImageURI(Uri.parse(info.getFixed().get(1).getAvatar() + ""));
-            myfansName.setText(info.getFixed().get(1).getNickname() + "");
+            if (info.getFixed().size() > 0) {
+                adminAvatar.setImageURI(Uri.parse(info.getFixed().get(0).getAvatar() + ""));
+                adminName.setText(info.getFixed().get(0).getNickname() + "");
+            } else {
+                ll_admin.setVisibility(View.GONE);
+            }
+            if (info.getFixed().size() > 1) {
+                myfansAvatar.setImageURI(Uri.parse(info.getFixed().get(1).getAvatar() + ""));
+                myfansName.setText(info.getFixed().get(1).getNickname() + "");
+            } else {
+                ll_myfans.setVisibility(View.GONE);
+            }
 
 
             ll_admin.setOnClickListener(new View.OnClickListener() {

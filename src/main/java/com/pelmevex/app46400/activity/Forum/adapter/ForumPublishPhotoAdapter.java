@@ -78,6 +78,8 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
                 }
             });
 
+            // A recycled holder may still carry a photo's long-press removal.
+            viewHolder.image.setOnLongClickListener(null);
             viewHolder.icon_pic_del.setVisibility(View.GONE);
             LogUtils.d("photo", "position:" + position + "add");
         } else {
@@ -95,6 +97,9 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 LogUtils.e("deleteClick", "position: " + position);
+                // The photo is found again when it is removed, as an earlier removal may have
+                // moved it.
+                final String path = datas.get(position);
                 // The icon is hidden right away so it cannot be tapped again while the explosion
                 // plays.
                 v.setVisibility(View.INVISIBLE);
@@ -106,6 +111,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
                     public void run() {
                         // The same index is removed from datas, attachesList and the app-wide
                         // selection, so all three must stay in the same order.
+                        int position = datas.indexOf(path);
                         datas.remove(position);
                         attachesList.remove(position);
                         // Removing a photo from a full set of 9 brings the add tile back. For
@@ -227,9 +233,12 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
         public boolean onLongClick(final View v) {
             // The delay is 1000 ms here, against 490 ms for the delete icon.
             explosionField.explode(v);
+            final String path = datas.get(position);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Found again, as an earlier removal may have moved the photo.
+                    ImageOnLongClickListener.this.position = datas.indexOf(path);
                     datas.remove(ImageOnLongClickListener.this.position);
                     attachesList.remove(ImageOnLongClickListener.this.position);
                     isNeedShowAddIcon();

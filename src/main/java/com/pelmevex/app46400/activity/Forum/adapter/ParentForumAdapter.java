@@ -41,7 +41,7 @@ public class ParentForumAdapter extends RecyclerView.Adapter<ParentForumAdapter.
     }
 
     @Override
-    public void onBindViewHolder(ParentForumViewHolder holder, final int position) {
+    public void onBindViewHolder(final ParentForumViewHolder holder, int position) {
         ResultAllForumEntity.DataEntity.ForumsEntity entity = parentForumList.get(position);
         holder.tv_parent_title.setText(entity.getName());
         // Both branches set size, colour and background, so a recycled holder never keeps the
@@ -58,11 +58,11 @@ public class ParentForumAdapter extends RecyclerView.Adapter<ParentForumAdapter.
         holder.rl_parent_container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap sends what 0 with the row position in arg1. The position is the one this
-                // holder was last bound at.
+                // A tap sends what 0 with the row position in arg1. The position is read at tap
+                // time, so it reflects rows removed or inserted since this holder was bound.
                 Message msg = new Message();
                 msg.what = 0;
-                msg.arg1 = position;
+                msg.arg1 = holder.getAdapterPosition();
                 mHandler.sendMessage(msg);
             }
         });
@@ -85,7 +85,8 @@ public class ParentForumAdapter extends RecyclerView.Adapter<ParentForumAdapter.
     }
 
     public void removeItem(int position){
-        // Only the removed row is notified. Rows after it are not rebound.
+        // Only the removed row is notified. Rows after it are not rebound; their taps read the
+        // new position.
         parentForumList.remove(position);
         notifyItemRemoved(position);
     }

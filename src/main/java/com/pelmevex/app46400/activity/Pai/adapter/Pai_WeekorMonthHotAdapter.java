@@ -94,7 +94,7 @@ public class Pai_WeekorMonthHotAdapter extends
     public void addItem(List<Pai_WeekorMonthHotEntity.DataEntity> dataEntitys, int index) {
         // index is one-based into infos: index 1 inserts at the front of the list.
         infos.addAll(index - 1, dataEntitys);
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index - 1, dataEntitys.size());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class Pai_WeekorMonthHotAdapter extends
             Random random = new Random();
             // The colour is redrawn on every bind, so a recycled or rebound row may show a
             // different placeholder colour.
-            int rgb = random.nextInt(7);
+            int rgb = random.nextInt(ChangeColors.length);
             draweeHierarchy.setPlaceholderImage(ChangeColors[rgb]);
 
             // The cover keeps its own proportions, limited to the range 0.3 to 2. For example,
@@ -177,7 +177,6 @@ public class Pai_WeekorMonthHotAdapter extends
                         final int isLike = info.getIs_liked();
                         final AnimatorSet btn_like_click = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.btn_like_click);
                         btn_like_click.setTarget(holder.imv_zan);
-                        btn_like_click.start();
 
                         // The row stays disabled during the animation. The icon, count and like
                         // state change locally only when the animation ends, and then the request
@@ -214,6 +213,7 @@ public class Pai_WeekorMonthHotAdapter extends
                                 requestZan(info.getId(), holder.ll_zan);
                             }
                         });
+                        btn_like_click.start();
 
                     } else {
                         mContext.startActivity(new Intent(mContext,

@@ -112,7 +112,7 @@ public class Pai_Tag_HotFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
         // infos.size() + 1, otherwise addAll throws IndexOutOfBoundsException.
         infos.addAll(position - 1, dataEntitys);
         //添加动画
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position - 1, dataEntitys.size());
     }
 
     /**
@@ -149,7 +149,7 @@ public class Pai_Tag_HotFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
             GenericDraweeHierarchy hierarchy = holder.simpleDraweeView.getHierarchy();
             // A fresh colour is drawn on every bind, so a recycled row can change placeholder
             // colour when it is rebound.
-            int math = new Random().nextInt(7);
+            int math = new Random().nextInt(ChangeColors.length);
             hierarchy.setPlaceholderImage(ChangeColors[math]);
 
             //设置图片控件的宽高比
@@ -206,7 +206,6 @@ public class Pai_Tag_HotFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
                         AnimatorInflater animatorInflater = new AnimatorInflater();
                         AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.btn_like_click);
                         animatorSet.setTarget(holder.imv_zan);
-                        animatorSet.start();
                         animatorSet.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -243,6 +242,7 @@ public class Pai_Tag_HotFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
                                 requestZan(info.getId(), holder.ll_zan);
                             }
                         });
+                        animatorSet.start();
                     } else {
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(intent);
