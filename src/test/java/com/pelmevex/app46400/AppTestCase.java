@@ -49,6 +49,30 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the steps while the server answers each path through wrap of that path's own route, then puts it back. */
+    protected void whileServed(java.util.function.UnaryOperator<StubServer.Route> wrap, Steps steps, String... paths) throws Exception {
+        StubServer.Route[] routes = new StubServer.Route[paths.length];
+        for (int i = 0; i < paths.length; i++) server.route(paths[i], wrap.apply(routes[i] = server.route(paths[i])));
+        try {
+            steps.run();
+        } finally {
+            for (int i = 0; i < paths.length; i++) server.route(paths[i], routes[i]);
+        }
+    }
+
+    /** Test steps that may throw. */
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** A route that answers as the given one, the given time later. */
+    protected static StubServer.Route late(long millis, StubServer.Route route) {
+        return call -> {
+            Thread.sleep(millis);
+            return route.handle(call);
+        };
+    }
+
     /** Logs in through the app's own login call, as LoginActivity does, and waits for it. */
     protected static void login(String username, String password) {
         new com.pelmevex.app46400.api.UserApi<com.pelmevex.app46400.entity.UsersEntity>().login(username, password,

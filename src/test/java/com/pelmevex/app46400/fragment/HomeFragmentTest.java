@@ -91,17 +91,10 @@ public class HomeFragmentTest extends AppTestCase {
 
     @Test
     public void aFailedLoadLandingAfterTheAppIsLeftIsDroppedQuietly() throws Exception {
-        com.pelmevex.app46400.server.StubServer.Route home = server.route("home/index");
-        server.route("home/index", call -> {
-            Thread.sleep(300);
-            return "<html>";
-        });
-        try {
+        whileServed(home -> late(300, call -> "<html>"), () -> {
             Robolectric.buildActivity(MainTabActivity.class).setup().pause().stop().destroy();
             finishRequests();
-        } finally {
-            server.route("home/index", home);
-        }
+        }, "home/index");
     }
 
     @Test

@@ -129,20 +129,16 @@ public class ChatScreensTest extends AppTestCase {
     @Test
     @SuppressWarnings("unchecked")
     public void contactsWithoutFixedEntriesKeepTheSearchBarAndEveryContact() throws Exception {
-        com.pelmevex.app46400.server.StubServer.Route contacts = server.route("chat/contacts");
-        server.route("chat/contacts", call -> {
+        whileServed(contacts -> call -> {
             java.util.Map<String, Object> reply = (java.util.Map<String, Object>) contacts.handle(call);
             ((com.google.gson.JsonObject) reply.get("data")).add("fixed", new com.google.gson.JsonArray());
             return reply;
-        });
-        try {
+        }, () -> {
             login("haohao", "pass12");
             ListView list = fromSidePanel(R.id.tv_side_contacts, ChatContactsActivity.class).findViewById(R.id.listview);
             waitFor(() -> list.getCount() == 19);
             assertEquals(List.of("搜索", "A", "阿杰", "C", "橙子"), texts(list).subList(0, 5));
-        } finally {
-            server.route("chat/contacts", contacts);
-        }
+        }, "chat/contacts");
     }
 
     @Test

@@ -270,20 +270,13 @@ public class PostActivityTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("rewardList"));
         // closed again before its list comes back refused, it only shows the server's text
-        com.pelmevex.app46400.server.StubServer.Route rewards = server.route("reward/list");
-        server.route("reward/list", call -> {
-            Thread.sleep(300);
-            return com.pelmevex.app46400.server.StubServer.reply(1, "打赏列表暂不可用");
-        });
-        try {
+        whileServed(rewards -> late(300, call -> com.pelmevex.app46400.server.StubServer.reply(1, "打赏列表暂不可用")), () -> {
             bridge(activity, "rewardTopList");
             shadowOf(android.os.Looper.getMainLooper()).idle();
             ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rewardList")).getDialog().findViewById(R.id.imv_close).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             finishRequests();
             assertEquals("打赏列表暂不可用", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.route("reward/list", rewards);
-        }
+        }, "reward/list");
     }
 }

@@ -107,17 +107,10 @@ public class PersonHomeActivityTest extends AppTestCase {
 
     @Test
     public void aFailedDynamicsLoadLandingAfterTheProfileIsLeftIsDroppedQuietly() throws Exception {
-        com.pelmevex.app46400.server.StubServer.Route dynamics = server.route("user/forum-list");
-        server.route("user/forum-list", call -> {
-            Thread.sleep(300);
-            return "<html>";
-        });
-        try {
+        whileServed(dynamics -> late(300, call -> "<html>"), () -> {
             Robolectric.buildActivity(PersonHomeActivity.class, page("2")).setup().pause().stop().destroy();
             finishRequests();
-        } finally {
-            server.route("user/forum-list", dynamics);
-        }
+        }, "user/forum-list");
     }
 
     @Test

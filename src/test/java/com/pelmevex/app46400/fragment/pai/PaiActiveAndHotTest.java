@@ -114,17 +114,10 @@ public class PaiActiveAndHotTest extends AppTestCase {
     @Test
     public void leavingTheActiveUsersDropsTheirPendingLoadsAndReloads() throws Exception {
         // the first pages are still on their way when the screen closes
-        StubServer.Route users = server.route("pai/hot-user-list");
-        server.route("pai/hot-user-list", call -> {
-            Thread.sleep(300);
-            return users.handle(call);
-        });
-        try {
+        whileServed(users -> late(300, users), () -> {
             Robolectric.buildActivity(PaiActiveActivity.class).setup().visible().pause().stop().destroy();
             finishRequests();
-        } finally {
-            server.route("pai/hot-user-list", users);
-        }
+        }, "pai/hot-user-list");
         // a reload that a second tap on each tab asked for is still a second away
         ActivityController<PaiActiveActivity> screen = Robolectric.buildActivity(PaiActiveActivity.class).setup().visible();
         activeList(screen.get(), 0);
@@ -143,18 +136,11 @@ public class PaiActiveAndHotTest extends AppTestCase {
         activeList(activity, 1);
         java.util.List<String> first = texts(all(list));
         // the next page comes back first, the refreshed first page after it
-        StubServer.Route users = server.route("pai/hot-user-list");
-        server.route("pai/hot-user-list", call -> {
-            Thread.sleep(call.intParam("page", 1) == 1 ? 1500 : 1000);
-            return users.handle(call);
-        });
-        try {
+        whileServed(users -> call -> late(call.intParam("page", 1) == 1 ? 1500 : 1000, users).handle(call), () -> {
             fling(list);
             pullToRefresh(((View) list.getParent()).findViewById(R.id.swiperefreshlayout));
             finishRequests();
-        } finally {
-            server.route("pai/hot-user-list", users);
-        }
+        }, "pai/hot-user-list");
         assertEquals(first, texts(all(list)));
     }
 

@@ -92,24 +92,13 @@ public class PaiFragmentTest extends AppTestCase {
 
     @Test
     public void leavingTheAppWhileThePaiListsLoadDropsThemQuietly() throws Exception {
-        String[] paths = {"pai/new-topic", "pai/topic-rank", "pai/recommend"};
-        StubServer.Route[] routes = new StubServer.Route[paths.length];
-        for (int i = 0; i < paths.length; i++) {
-            StubServer.Route route = routes[i] = server.route(paths[i]);
-            server.route(paths[i], call -> {
-                Thread.sleep(1000);
-                return route.handle(call);
-            });
-        }
-        try {
+        whileServed(route -> late(1000, route), () -> {
             org.robolectric.android.controller.ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup().visible();
             main.get().findViewById(R.id.tab_pai).performClick();
             waitFor(() -> page(main.get(), 0) != null && page(main.get(), 0).findViewById(R.id.recyclerView) != null && page(main.get(), 1) != null);
             main.pause().stop().destroy();
             finishRequests();
-        } finally {
-            for (int i = 0; i < paths.length; i++) server.route(paths[i], routes[i]);
-        }
+        }, "pai/new-topic", "pai/topic-rank", "pai/recommend");
     }
 
     @Test
