@@ -1,11 +1,6 @@
 package com.pelmevex.app46400.activity.Forum;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -17,16 +12,16 @@ public class Forum_48HotActivity$$ViewBinder<T extends Forum_48HotActivity> impl
         View view;
         // findRequiredView fails if the id is absent from the layout, so every id here must exist
         // in activity_forum_48hot.
-        view = (View) finder.findRequiredView(source, R.id.rl_finish, "field 'rl_finish'");
-        target.rl_finish = (RelativeLayout) finder.castView(view, R.id.rl_finish, "field 'rl_finish'");
-        view = (View) finder.findRequiredView(source, R.id.imv_publish, "field 'imv_publish'");
-        target.imv_publish = (ImageButton) finder.castView(view, R.id.imv_publish, "field 'imv_publish'");
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = (View) finder.findRequiredView(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'");
-        target.swiperefreshlayout = (SwipeRefreshLayout) finder.castView(view, R.id.swiperefreshlayout, "field 'swiperefreshlayout'");
-        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.rl_finish, "field 'rl_finish'");
+        target.rl_finish = finder.castView(view, R.id.rl_finish, "field 'rl_finish'");
+        view = finder.findRequiredView(source, R.id.imv_publish, "field 'imv_publish'");
+        target.imv_publish = finder.castView(view, R.id.imv_publish, "field 'imv_publish'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'");
+        target.swiperefreshlayout = finder.castView(view, R.id.swiperefreshlayout, "field 'swiperefreshlayout'");
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     }
     @Override
     public void unbind(T target) {
