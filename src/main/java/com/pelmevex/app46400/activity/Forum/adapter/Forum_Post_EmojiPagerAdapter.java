@@ -3,6 +3,7 @@ package com.pelmevex.app46400.activity.Forum.adapter;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.pelmevex.app46400.emoji.model.KJEmojiConfig;
 import com.pelmevex.app46400.fragment.forum.Forum_Post_EmojiPageFragment;
 import com.qianfan.DisplayRules;
 
@@ -26,8 +27,8 @@ public class Forum_Post_EmojiPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // The page count is (size - 1 + 20) / 20 using integer division. For example, size 41
         // gives 3, size 21 gives 2, size 20 gives 1 and size 0 gives 0.
-        int total = DisplayRules.getAllByType(0).size() - 1 + 20;
-        int pageCount = total / 20;
+        int total = DisplayRules.getAllByType(0).size() - 1 + KJEmojiConfig.COUNT_IN_PAGE;
+        int pageCount = total / KJEmojiConfig.COUNT_IN_PAGE;
         return pageCount;
     }
 }
