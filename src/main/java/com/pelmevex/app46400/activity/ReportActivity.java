@@ -128,8 +128,7 @@ public class ReportActivity extends BaseActivity {
                 @Override
                 public void onError(Request request, Exception e) {
                     super.onError(request, e);
-                    String error = getString(R.string.http_request_failed);
-                    Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -144,8 +143,7 @@ public class ReportActivity extends BaseActivity {
                     } else {
                         // On a nonzero ret, the server text is shown and the page stays open for
                         // another try.
-                        String result = response.getText();
-                        Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

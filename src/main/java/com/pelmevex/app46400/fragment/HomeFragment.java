@@ -109,8 +109,7 @@ public class HomeFragment extends BaseFragment {
             } else {
                 if (sdv_icon != null) {
                     // Fresco resource URI built from the package name and a numeric resource id.
-                    String uri = "res://" + getActivity().getPackageName() + "/2130903240";
-                    sdv_icon.setImageURI(Uri.parse(uri));
+                    sdv_icon.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/2130903240"));
                 }
             }
         } catch (Exception e) {
@@ -350,8 +349,7 @@ public class HomeFragment extends BaseFragment {
         // Resets the avatar to the same bundled image setIcon uses when logged out, if the view is
         // still bound.
         if (sdv_icon == null) return;
-        String uri = "res://" + getActivity().getPackageName() + "/2130903240";
-        sdv_icon.setImageURI(Uri.parse(uri));
+        sdv_icon.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/2130903240"));
     }
 
     @Override

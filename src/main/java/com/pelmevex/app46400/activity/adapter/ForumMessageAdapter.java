@@ -71,8 +71,7 @@ public class ForumMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder =new ForumMessageViewHolder(forumMessageView);
         }else if(viewType==TYPE_FOOTER){
             View footerView = inflater.inflate(R.layout.item_footer, parent, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(footerView);
-            holder=footerViewHolder;
+            holder=new FooterViewHolder(footerView);
         }
         return holder;
     }

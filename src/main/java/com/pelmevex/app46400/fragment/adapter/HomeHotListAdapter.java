@@ -33,9 +33,7 @@ public class HomeHotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public HomeHotViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        HomeHotViewHolder myViewHolder = new HomeHotViewHolder
-                (LayoutInflater.from(context).inflate(R.layout.item_homehot_list, viewGroup, false));
-        return myViewHolder;
+        return new HomeHotViewHolder(LayoutInflater.from(context).inflate(R.layout.item_homehot_list, viewGroup, false));
     }
 
     @Override

@@ -210,8 +210,7 @@ public class DiscoveryFragment extends BaseFragment {
             }
         } else {
             if (sdv_icon != null) {
-                String uri = "res://" + getActivity().getPackageName() + "/2130903240";
-                sdv_icon.setImageURI(Uri.parse(uri));
+                sdv_icon.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/2130903240"));
             }
         }
     }
@@ -236,8 +235,7 @@ public class DiscoveryFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
-                String result = mcontext.getResources().getString(R.string.http_request_failed);
-                Toast.makeText(mcontext, result, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext, mcontext.getResources().getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -307,8 +305,7 @@ public class DiscoveryFragment extends BaseFragment {
      * not logged in.
      */
     public void onEventMainThread(LoginOutEvent event) {
-        String uri = "res://" + getActivity().getPackageName() + "/2130903240";
-        sdv_icon.setImageURI(Uri.parse(uri));
+        sdv_icon.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/2130903240"));
     }
 
     @Override
@@ -328,8 +325,7 @@ public class DiscoveryFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(true);
                 // A Handler made with no arguments uses the calling thread's looper, so this must
                 // be called on the main thread.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getData();

@@ -53,8 +53,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating without a parent means the item root's layout_ attributes are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_forum_publish_recyclerview, null);
-        ItemViewHolder ItemViewHolder = new ItemViewHolder(view);
-        return ItemViewHolder;
+        return new ItemViewHolder(view);
     }
 
 
@@ -92,7 +91,6 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
         }
 
         //删除数据
-        final ItemViewHolder finalHoler = viewHolder;
         viewHolder.icon_pic_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +101,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
                 // The icon is hidden right away so it cannot be tapped again while the explosion
                 // plays.
                 v.setVisibility(View.INVISIBLE);
-                explosionField.explode(finalHoler.image);
+                explosionField.explode(viewHolder.image);
                 // Removal waits 490 ms so the explosion animation plays before the item leaves the
                 // list.
                 new Handler().postDelayed(new Runnable() {

@@ -25,7 +25,6 @@ public class Forum_Publish_EmojiPagerAdapter extends FragmentPagerAdapter {
         // The page count is (size - 1 + 20) / 20 using integer division. For example, size 41
         // gives 3, size 21 gives 2, size 20 gives 1 and size 0 gives 0.
         int total = DisplayRules.getAllByType(0).size() - 1 + KJEmojiConfig.COUNT_IN_PAGE;
-        int pageCount = total / KJEmojiConfig.COUNT_IN_PAGE;
-        return pageCount;
+        return total / KJEmojiConfig.COUNT_IN_PAGE;
     }
 }

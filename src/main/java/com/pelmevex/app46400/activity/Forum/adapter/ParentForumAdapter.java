@@ -36,8 +36,7 @@ public class ParentForumAdapter extends RecyclerView.Adapter<ParentForumAdapter.
     @Override
     public ParentForumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_parent_forum, parent, false);
-        ParentForumViewHolder viewHolder = new ParentForumViewHolder(view);
-        return viewHolder;
+        return new ParentForumViewHolder(view);
     }
 
     @Override
