@@ -64,7 +64,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
     private String headimg = "";
     private String uid = "";
     private ChatApi<Chat_BadManEntity> api;
-    private ProgressDialog followUserDialog;
+    private ProgressDialog blacklistDialog;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -86,9 +86,9 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         }
         // One dialog serves both blacklist requests. Each request sets its own message in onBefore
         // before showing it, so this first message is replaced before it is ever seen.
-        followUserDialog = new ProgressDialog(mContext);
-        followUserDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        followUserDialog.setMessage("正在关注...");
+        blacklistDialog = new ProgressDialog(mContext);
+        blacklistDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        blacklistDialog.setMessage("正在关注...");
         setData();
         setListener();
 
@@ -137,11 +137,11 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.rel_home:
 
                 if (MyApplication.getInstance().isLogin()) {
-                    Intent loginIntent = new Intent(this, PersonHomeActivity.class);
+                    Intent personHomeIntent = new Intent(this, PersonHomeActivity.class);
                     // Concatenation passes a String extra even when uid is null, which then
                     // arrives as "null".
-                    loginIntent.putExtra("uid", "" + uid);
-                    startActivity(loginIntent);
+                    personHomeIntent.putExtra("uid", "" + uid);
+                    startActivity(personHomeIntent);
 
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
@@ -170,7 +170,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.rel_clear:
-                createCancelFavorDialog();
+                createClearHistoryDialog();
                 break;
             default:
                 break;
@@ -184,8 +184,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void addUserToBlacklist(final String username) {
         // These are final so the anonymous callback below can read them.
-        final String s1 = getResources().getString(R.string.Move_into_blacklist_success);
-        final String s2 = getResources().getString(R.string.Move_into_blacklist_failure);
+        final String successText = getResources().getString(R.string.Move_into_blacklist_success);
+        final String failureText = getResources().getString(R.string.Move_into_blacklist_failure);
         if (api == null) {
             api = new ChatApi<>();
         }
@@ -198,8 +198,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
 
                 try {
                     // A failure to show the dialog is only logged, and the request goes ahead.
-                    followUserDialog.setMessage("正在加入黑名单...");
-                    followUserDialog.show();
+                    blacklistDialog.setMessage("正在加入黑名单...");
+                    blacklistDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -214,8 +214,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
                 try {
-                    if (followUserDialog.isShowing()) {
-                        followUserDialog.dismiss();
+                    if (blacklistDialog.isShowing()) {
+                        blacklistDialog.dismiss();
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -234,8 +234,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                 if (response.getRet() == 0) {
                     try {
                         try {
-                            if (followUserDialog.isShowing()) {
-                                followUserDialog.dismiss();
+                            if (blacklistDialog.isShowing()) {
+                                blacklistDialog.dismiss();
                             }
 
                         } catch (Exception e) {
@@ -247,12 +247,12 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                         imv_close.setVisibility(View.INVISIBLE);
 
 
-                        Toast.makeText(ChatDetailActivity.this, s1, Toast.LENGTH_LONG).show();
+                        Toast.makeText(ChatDetailActivity.this, successText, Toast.LENGTH_LONG).show();
                     } catch (EaseMobException e) {
                         imv_open.setVisibility(View.INVISIBLE);
                         imv_close.setVisibility(View.VISIBLE);
                         e.printStackTrace();
-                        Toast.makeText(ChatDetailActivity.this, s2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(ChatDetailActivity.this, failureText, Toast.LENGTH_LONG).show();
                     }
                 } else {
 
@@ -260,8 +260,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                     // null to makeText.
                     Toast.makeText(mContext, response.getText() + "", Toast.LENGTH_SHORT).show();
                     try {
-                        if (followUserDialog.isShowing()) {
-                            followUserDialog.dismiss();
+                        if (blacklistDialog.isShowing()) {
+                            blacklistDialog.dismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -286,8 +286,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
-                    followUserDialog.setMessage("正在移出黑名单...");
-                    followUserDialog.show();
+                    blacklistDialog.setMessage("正在移出黑名单...");
+                    blacklistDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -303,8 +303,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
                 try {
-                    if (followUserDialog.isShowing()) {
-                        followUserDialog.dismiss();
+                    if (blacklistDialog.isShowing()) {
+                        blacklistDialog.dismiss();
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -319,8 +319,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                 // reaches onResponse.
                 super.onResponse(response);
                 try {
-                    if (followUserDialog.isShowing()) {
-                        followUserDialog.dismiss();
+                    if (blacklistDialog.isShowing()) {
+                        blacklistDialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -354,7 +354,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
      * Asks for confirmation first. Only OK clears the local conversation for uid, while cancel or
      * a tap outside leaves it untouched.
      */
-    private void createCancelFavorDialog() {
+    private void createClearHistoryDialog() {
         final Custom2btnDialog dialog = new Custom2btnDialog(mContext,
                 R.style.DialogTheme);
         dialog.setCanceledOnTouchOutside(true);
