@@ -82,14 +82,14 @@ public class BlackListAdapter extends RecyclerView.Adapter {
     public void addInfo(List<BlackListEntity.BadMan> new_infos) {
         // An empty batch changes nothing and sends no notification.
         if (new_infos.size() > 0) {
-            int temp = infos.size();
+            int oldSize = infos.size();
             // The first batch refreshes the whole list.
-            if (temp == 0) {
+            if (oldSize == 0) {
                 this.infos.addAll(new_infos);
                 notifyDataSetChanged();
             } else {
                 infos.addAll(infos.size(), new_infos);
-                notifyItemRangeInserted(temp, new_infos.size());
+                notifyItemRangeInserted(oldSize, new_infos.size());
             }
 
         }
