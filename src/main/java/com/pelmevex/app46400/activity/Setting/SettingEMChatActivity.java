@@ -93,7 +93,7 @@ public class SettingEMChatActivity extends BaseActivity implements View.OnClickL
         TAG = getLocalClassName();
 
         chatOptions = EMChatManager.getInstance().getChatOptions();
-        model = (EaseHXSDKModel) HXSDKHelper.getInstance().getModel();
+        model = HXSDKHelper.getInstance().getModel();
         initListener();
     }
 
