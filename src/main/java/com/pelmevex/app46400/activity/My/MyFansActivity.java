@@ -47,7 +47,7 @@ public class MyFansActivity extends BaseActivity {
     protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == MyFansAdapter.Loading_Progress) {
                 setFooterState(MyFansAdapter.Loading_Progress);
                 getData();
             }

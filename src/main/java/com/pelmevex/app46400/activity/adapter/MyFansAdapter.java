@@ -47,7 +47,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Starts at Loading_Progress, so the footer shows the spinner before the first page arrives.
      */
-    private int state=1;
+    private int state=Loading_Progress;
     public static final int Loading_Progress = 1;
     public static final int NOMORE = 2;
     public static final int REQUEST_FAILED = 3;
@@ -221,11 +221,12 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             //重试
             holder.tv_footer_again.setOnClickListener(new View.OnClickListener() {
-                // Sends what==1 to the constructor's handler, whatever state the footer is in.
+                // Sends what Loading_Progress to the constructor's handler, whatever state the
+                // footer is in.
                 @Override
                 public void onClick(View view) {
                     //Message加载下一页，再请求数据
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(Loading_Progress);
                 }
             });
         }

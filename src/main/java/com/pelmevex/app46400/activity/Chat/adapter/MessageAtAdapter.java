@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.R;
+import com.pelmevex.app46400.activity.Chat.MessageAtActivity;
 import com.pelmevex.app46400.entity.chat.ChatMessageEntity;
 import com.pelmevex.app46400.wedgit.FooterView;
 
@@ -81,7 +82,7 @@ public class MessageAtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     setFootViewState(1103);
-                    handler.sendEmptyMessage(1103);
+                    handler.sendEmptyMessage(MessageAtActivity.FootView_GET_DATA_AGAIN);
                 }
             });
             return;
