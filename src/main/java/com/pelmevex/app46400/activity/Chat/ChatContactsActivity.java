@@ -237,8 +237,7 @@ public class ChatContactsActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
-                String error = getString(R.string.http_request_failed);
-                Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
 
                 mLoadingView.showFailed();
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -261,8 +260,7 @@ public class ChatContactsActivity extends BaseActivity {
                 } else {
                     // Any other ret shows the server's text and offers a retry through the failed
                     // view.
-                    String result = response.getText();
-                    Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
                     mLoadingView.showFailed();
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override

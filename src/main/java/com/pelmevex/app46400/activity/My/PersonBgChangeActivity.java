@@ -142,8 +142,7 @@ public class PersonBgChangeActivity extends BaseActivity{
             @Override
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
-                String result = getString(R.string.http_request_failed);
-                Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
                 rl_change.setEnabled(true);
             }
 
@@ -158,8 +157,7 @@ public class PersonBgChangeActivity extends BaseActivity{
                     MyApplication.getBus().post(new ChangeBgEvent());
                     finish();
                 } else {
-                    String result = response.getText();
-                    Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
                     rl_change.setEnabled(true);
                 }
             }

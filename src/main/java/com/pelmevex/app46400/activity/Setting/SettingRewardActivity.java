@@ -82,8 +82,7 @@ public class SettingRewardActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.rl_finish:
                 finish();
                 break;
@@ -125,8 +124,7 @@ public class SettingRewardActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
-                String error = getString(R.string.http_request_failed);
-                Toast.makeText(mContext, "" + error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "" + getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -144,10 +142,9 @@ public class SettingRewardActivity extends BaseActivity implements View.OnClickL
                         finish();
                     }
                 }else{
-                    String result = response.getText();
                     // The concatenation turns a null server message into the text "null" instead
                     // of passing null to makeText.
-                    Toast.makeText(mContext, ""+result, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, ""+response.getText(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

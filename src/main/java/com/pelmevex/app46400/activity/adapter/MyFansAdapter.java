@@ -83,8 +83,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             View footerView = inflater.inflate(R.layout.item_footer, null, false);
             //列表FooterView占全部宽度
             footerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-            FooterViewHolder footerViewHolder = new FooterViewHolder(footerView);
-            holder = footerViewHolder;
+            holder = new FooterViewHolder(footerView);
         }
 
         return holder;
@@ -167,8 +166,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             @Override
                             public void onResponse(SimpleReplyEntity response) {
                                 super.onResponse(response);
-                                int retCode = response.getRet();
-                                if (retCode == 0) {
+                                if (response.getRet() == 0) {
                                     //成功
                                     friendsEntity.setIs_follow(1);
                                     //更新状态
@@ -310,7 +308,6 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         friendsEntityList.add(entity);
         // The index is looked up after the add. It equals the new last position only when no equal
         // entry was already present, because indexOf returns the first match.
-        int index =friendsEntityList.indexOf(entity);
-        notifyItemInserted(index);
+        notifyItemInserted(friendsEntityList.indexOf(entity));
     }
 }

@@ -105,8 +105,7 @@ public class MyFollowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // line sets full width and wrapped height instead.
             View itemView = inflater.inflate(R.layout.item_footer,null,false);
             itemView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT));
-            FooterViewHolder footerViewHolder = new FooterViewHolder(itemView);
-            viewHolder = footerViewHolder;
+            viewHolder = new FooterViewHolder(itemView);
         }
 
         return viewHolder;
@@ -187,10 +186,9 @@ public class MyFollowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onResponse(SimpleReplyEntity response) {
                             super.onResponse(response);
-                            int retCode = response.getRet();
                             // Only ret 0 counts as success; any other code shows the server's
                             // text.
-                            if (retCode == 0){
+                            if (response.getRet() == 0){
                                 //关注成功
                                 friendsEntity.setIs_follow(1);
                                 // A holder since reused for another row is left; this row is
@@ -306,8 +304,7 @@ public class MyFollowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void addItem(FriendsEntity bean){
         friendsEntityList.add(bean);
-        int position = friendsEntityList.indexOf(bean);
-        notifyItemInserted(position);
+        notifyItemInserted(friendsEntityList.indexOf(bean));
     }
 
     public class FooterViewHolder extends RecyclerView.ViewHolder{

@@ -95,8 +95,7 @@ public class MyPaiPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // instead.
             View itemView = inflater.inflate(R.layout.item_footer,null,false);
             itemView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT));
-            FooterViewHolder footerViewHolder = new FooterViewHolder(itemView);
-            viewHolder = footerViewHolder;
+            viewHolder = new FooterViewHolder(itemView);
         }
 
 
@@ -127,7 +126,6 @@ public class MyPaiPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 paiPublishViewHoler.square.setDatas(myPublishPaiEntity.getImages());
                 // Rows with images allow 3 lines of text, while text-only rows allow 2.
                 paiPublishViewHoler.tv_content.setMaxLines(3);
-                int size = myPublishPaiEntity.getImages().size();
             }else {
                 //只显示文
                 paiPublishViewHoler.ll_right.setVisibility(View.GONE);
@@ -316,8 +314,7 @@ public class MyPaiPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void addItem(MyPublishPaiEntity bean){
         myPublishPaiEntityList.add(bean);
-        int position = myPublishPaiEntityList.indexOf(bean);
-        notifyItemInserted(position);
+        notifyItemInserted(myPublishPaiEntityList.indexOf(bean));
     }
 
 

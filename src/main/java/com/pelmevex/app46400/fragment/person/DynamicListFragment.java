@@ -158,8 +158,7 @@ public class DynamicListFragment extends ScrollTabHolderFragment {
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
                 // mcontext stays usable after the profile page is left; getString() does not.
-                String error = mcontext.getString(R.string.http_request_failed);
-                Toast.makeText(mcontext, error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext, mcontext.getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
                 userDynamicListAdapter.setFooterState(3);
             }
 
@@ -172,8 +171,7 @@ public class DynamicListFragment extends ScrollTabHolderFragment {
                     setFooterState(size);
                 } else {//Forum List Failed 帖子列表获取失败
                     try {
-                        String text = response.getText();
-                        Toast.makeText(getContext(), text + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), response.getText() + "", Toast.LENGTH_SHORT).show();
                         // On failure the footer switches to try-again.
                         userDynamicListAdapter.setFooterState(3);
                     } catch (Exception e) {

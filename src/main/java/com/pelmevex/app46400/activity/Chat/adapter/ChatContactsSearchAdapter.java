@@ -36,8 +36,7 @@ public class ChatContactsSearchAdapter extends RecyclerView.Adapter<ChatContacts
     @Override
     public ChatItemContactsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_chat_contacts_detail, parent, false);
-        ChatItemContactsViewHolder viewHolder = new ChatItemContactsViewHolder(view);
-        return viewHolder;
+        return new ChatItemContactsViewHolder(view);
     }
 
     @Override

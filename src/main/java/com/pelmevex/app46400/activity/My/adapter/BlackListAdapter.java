@@ -129,11 +129,9 @@ public class BlackListAdapter extends RecyclerView.Adapter {
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_black_list, parent, false);
             AutoUtils.autoSize(view);
-            ItemViewHolder itemHolder = new ItemViewHolder(view);
-            viewHolder = itemHolder;
+            viewHolder = new ItemViewHolder(view);
         } else {
-            FooterViewHolder footHolder = new FooterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_footer, parent, false));
-            viewHolder = footHolder;
+            viewHolder = new FooterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_footer, parent, false));
         }
         return viewHolder;
     }
@@ -277,8 +275,7 @@ public class BlackListAdapter extends RecyclerView.Adapter {
                     }
 
                 } else {
-                    String result = response.getText();
-                    Toast.makeText(mContext, "" + result, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + response.getText(), Toast.LENGTH_SHORT).show();
                 }
 
 
