@@ -178,7 +178,7 @@ public class MessageAtActivity extends BaseActivity {
                 int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 if ((lastVisibleItemPosition + 1) == adapter.getItemCount()
                         && (newState == RecyclerView.SCROLL_STATE_IDLE) && isNotLoading) {
-                    // 1103 is the same value as FootView_GET_DATA_AGAIN.
+                    // Footer state 1103 shows the loading spinner.
                     adapter.setFootViewState(1103);
                     getData();
                 }
