@@ -47,7 +47,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Starts at Loading_Progress, so the footer shows the spinner before the first page arrives.
      */
-    private int state=1;
+    private int state=Loading_Progress;
     public static final int Loading_Progress = 1;
     public static final int NOMORE = 2;
     public static final int REQUEST_FAILED = 3;
@@ -83,8 +83,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             View footerView = inflater.inflate(R.layout.item_footer, null, false);
             //列表FooterView占全部宽度
             footerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-            FooterViewHolder footerViewHolder = new FooterViewHolder(footerView);
-            holder = footerViewHolder;
+            holder = new FooterViewHolder(footerView);
         }
 
         return holder;
@@ -167,8 +166,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             @Override
                             public void onResponse(SimpleReplyEntity response) {
                                 super.onResponse(response);
-                                int retCode = response.getRet();
-                                if (retCode == 0) {
+                                if (response.getRet() == 0) {
                                     //成功
                                     friendsEntity.setIs_follow(1);
                                     //更新状态
@@ -221,11 +219,12 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             //重试
             holder.tv_footer_again.setOnClickListener(new View.OnClickListener() {
-                // Sends what==1 to the constructor's handler, whatever state the footer is in.
+                // Sends what Loading_Progress to the constructor's handler, whatever state the
+                // footer is in.
                 @Override
                 public void onClick(View view) {
                     //Message加载下一页，再请求数据
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(Loading_Progress);
                 }
             });
         }
@@ -309,7 +308,6 @@ public class MyFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         friendsEntityList.add(entity);
         // The index is looked up after the add. It equals the new last position only when no equal
         // entry was already present, because indexOf returns the first match.
-        int index =friendsEntityList.indexOf(entity);
-        notifyItemInserted(index);
+        notifyItemInserted(friendsEntityList.indexOf(entity));
     }
 }
