@@ -30,7 +30,7 @@ public class Pai_Topic_HotFragment extends BaseTopicFragment {
     @Bind(R.id.recyclerView)
     public RecyclerView recyclerView;
     public Pai_Tag_HotFragmentAdapter adapter;
-    private StaggeredGridLayoutManager linearLayoutManager;
+    private StaggeredGridLayoutManager layoutManager;
     private PaiTagActivity paiTagActivity;
 
     public int mScrollThreshold = 0;
@@ -78,8 +78,8 @@ public class Pai_Topic_HotFragment extends BaseTopicFragment {
     }
 
     private void initViews() {
-        linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
@@ -91,8 +91,8 @@ public class Pai_Topic_HotFragment extends BaseTopicFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Passing null lets the manager allocate one slot per span. With two spans, index
                 // 0 and 1 exist. The larger wins, e.g. [7, 8] gives 8.
-                int[] into = linearLayoutManager.findLastVisibleItemPositions(null);
-                lastVisibleItem = Math.max(into[0], into[1]);
+                int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
+                lastVisibleItem = Math.max(lastPositions[0], lastPositions[1]);
 
                 // Only moves larger than the pixel threshold from the dimension resource count as
                 // a direction change.
@@ -205,7 +205,7 @@ public class Pai_Topic_HotFragment extends BaseTopicFragment {
     public void scrollToTop() {
         if (recyclerView != null) {
             int[] positions = new int[2];
-            positions = linearLayoutManager.findFirstVisibleItemPositions(positions);
+            positions = layoutManager.findFirstVisibleItemPositions(positions);
             // Jumping to position 10 first keeps the smooth scroll short. Only the first column's
             // position is checked.
             if (positions[0] > 10) {

@@ -128,8 +128,8 @@ public class Pai_WeekorMonthHotAdapter extends
             Random random = new Random();
             // The colour is redrawn on every bind, so a recycled or rebound row may show a
             // different placeholder colour.
-            int rgb = random.nextInt(ChangeColors.length);
-            draweeHierarchy.setPlaceholderImage(ChangeColors[rgb]);
+            int colorIndex = random.nextInt(ChangeColors.length);
+            draweeHierarchy.setPlaceholderImage(ChangeColors[colorIndex]);
 
             // The cover keeps its own proportions, limited to the range 0.3 to 2. For example,
             // 1200x400 gives 3, which becomes 2; 300x1200 gives 0.25, which becomes 0.3.

@@ -149,8 +149,8 @@ public class Pai_Tag_HotFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
             GenericDraweeHierarchy hierarchy = holder.simpleDraweeView.getHierarchy();
             // A fresh colour is drawn on every bind, so a recycled row can change placeholder
             // colour when it is rebound.
-            int math = new Random().nextInt(ChangeColors.length);
-            hierarchy.setPlaceholderImage(ChangeColors[math]);
+            int colorIndex = new Random().nextInt(ChangeColors.length);
+            hierarchy.setPlaceholderImage(ChangeColors[colorIndex]);
 
             //设置图片控件的宽高比
             int height = coverEntity.getHeight();
