@@ -48,8 +48,7 @@ public class Pai_Topic_HotFragment extends BaseTopicFragment {
     }
 
     public static Pai_Topic_HotFragment newInstance() {
-        Pai_Topic_HotFragment pai_tag_newFragment = new Pai_Topic_HotFragment();
-        return pai_tag_newFragment;
+        return new Pai_Topic_HotFragment();
     }
 
     @Override

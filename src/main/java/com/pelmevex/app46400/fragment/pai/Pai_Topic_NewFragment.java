@@ -50,8 +50,7 @@ public class Pai_Topic_NewFragment extends BaseTopicFragment {
     }
 
     public static Pai_Topic_NewFragment newInstance() {
-        Pai_Topic_NewFragment pai_tag_newFragment = new Pai_Topic_NewFragment();
-        return pai_tag_newFragment;
+        return new Pai_Topic_NewFragment();
     }
 
     private List<PaiRecommendEntity.DataEntity.ListEntity> infos = new ArrayList<>();

@@ -139,7 +139,7 @@ public class Pai_WeekorMonthHotAdapter extends
             if (aspectRatio > 2)
                 aspectRatio = 2;
             if (aspectRatio < 0.3)
-                aspectRatio = (float) 0.3;
+                aspectRatio = 0.3f;
             holder.simpleDraweeView.setAspectRatio(aspectRatio);
             // Concatenating with "" turns a null URL into the text "null" rather than passing null
             // to Uri.parse.
@@ -333,9 +333,8 @@ public class Pai_WeekorMonthHotAdapter extends
                     @Override
                     public void onError(Request request, Exception e) {
                         super.onError(request, e);
-                        String str = mContext
-                                .getString(R.string.http_request_failed);
-                        Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.http_request_failed),
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -344,8 +343,7 @@ public class Pai_WeekorMonthHotAdapter extends
                         // A ret of 0 means success. Any other value shows the server's text, and
                         // the icon and count already set locally stay as they are.
                         if (response.getRet() != 0) {
-                            String result = response.getText();
-                            Toast.makeText(mContext, result, Toast.LENGTH_SHORT)
+                            Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT)
                                     .show();
                         }
                     }

@@ -28,13 +28,9 @@ public class Pai_detail_EmojiPagerAdapter extends FragmentPagerAdapter {
         int count = DisplayRules.getAllByType(0).size();
 
         // 每页20个，(count - 1 + 20) / 20 即按页向上取整
-        int rt = count - 1;
-
         // Examples: 45 emoji give (44 + 20) / 20 = 3 pages, 40 give 59 / 20 = 2, and 0 give 19 /
         // 20 = 0 pages.
-        int tmp = rt + 20;
-
         //返回值统计所有页数
-        return tmp / 20;
+        return (count - 1 + 20) / 20;
     }
 }

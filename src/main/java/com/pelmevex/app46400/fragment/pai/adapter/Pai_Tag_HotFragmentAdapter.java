@@ -159,7 +159,7 @@ public class Pai_Tag_HotFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
             if (coverEntity.getHeight() < 130) {
                 height = 130;
             }
-            float aspectRatio = (float) (1.0f * coverEntity.getWidth() / height);
+            float aspectRatio = 1.0f * coverEntity.getWidth() / height;
             // The ratio is kept within 0.3 to 2.0. A 300x1200 cover gives 0.25 and is raised to
             // 0.3.
             if (aspectRatio > 2.0f) {
@@ -203,7 +203,6 @@ public class Pai_Tag_HotFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
                         // animation ends is based on this value, not on info at that moment.
                         final int isLike = info.getIs_liked();
                         //开始动画
-                        AnimatorInflater animatorInflater = new AnimatorInflater();
                         AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.btn_like_click);
                         animatorSet.setTarget(holder.imv_zan);
                         animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -368,8 +367,7 @@ public class Pai_Tag_HotFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
-                String text = mContext.getString(R.string.http_request_failed);
-                Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -379,8 +377,7 @@ public class Pai_Tag_HotFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
                 // shows the server's text.
                 if (response.getRet() == 0) {//Like Success 点赞成功
                 } else {//Like Failed 点赞失败
-                    String text = response.getText();
-                    Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
