@@ -122,8 +122,8 @@ public class PaiNewTopicFragment extends BaseFragment {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 0 is SCROLL_STATE_IDLE; lastVisibleItem comes from the last onScrolled call.
-                if (newState == 0
+                // lastVisibleItem comes from the last onScrolled call.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && (lastVisibleItem + 1) == adapter.getItemCount()
                         && !isloadingmore) {
                     isloadingmore = true;

@@ -23,6 +23,7 @@ import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.activity.LoginActivity;
 import com.pelmevex.app46400.activity.My.PersonHomeActivity;
 import com.pelmevex.app46400.activity.Pai.PaiDetailActivity;
+import com.pelmevex.app46400.activity.Pai.Pai_WeekorMonthHotActivity;
 import com.pelmevex.app46400.api.PaiApi;
 import com.pelmevex.app46400.common.QfResultCallback;
 import com.pelmevex.app46400.entity.SimpleReplyEntity;
@@ -260,7 +261,7 @@ public class Pai_WeekorMonthHotAdapter extends
                 public void onClick(View v) {
                     // The retry is handed to the owner of the handler as message 1. The adapter
                     // itself never reloads data.
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(Pai_WeekorMonthHotActivity.TRYAGAIN);
                 }
             });
         }

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pelmevex.app46400.fragment.pai.Pai_Detail_EmojiPageFragment;
+import com.pelmevex.app46400.emoji.model.KJEmojiConfig;
 import com.qianfan.DisplayRules;
 
 /**
@@ -31,6 +32,6 @@ public class Pai_detail_EmojiPagerAdapter extends FragmentPagerAdapter {
         // Examples: 45 emoji give (44 + 20) / 20 = 3 pages, 40 give 59 / 20 = 2, and 0 give 19 /
         // 20 = 0 pages.
         //返回值统计所有页数
-        return (count - 1 + 20) / 20;
+        return (count - 1 + KJEmojiConfig.COUNT_IN_PAGE) / KJEmojiConfig.COUNT_IN_PAGE;
     }
 }

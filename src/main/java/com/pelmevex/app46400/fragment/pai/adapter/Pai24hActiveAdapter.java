@@ -20,6 +20,7 @@ import com.pelmevex.app46400.api.UserApi;
 import com.pelmevex.app46400.common.QfResultCallback;
 import com.pelmevex.app46400.entity.SimpleReplyEntity;
 import com.pelmevex.app46400.entity.pai.Pai24hActiveEntity;
+import com.pelmevex.app46400.fragment.pai.Pai24hActiveFragment;
 import com.pelmevex.app46400.wedgit.FooterView;
 import com.squareup.okhttp.Request;
 
@@ -80,7 +81,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             FooterView.show(holder.itemView, footState == 5, footState == 6, footState == 7, footState == 8, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handler.sendEmptyMessage(1204);
+                    handler.sendEmptyMessage(Pai24hActiveFragment.FootView_GET_DATA_AGAIN);
                 }
             });
             return;

@@ -14,6 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.activity.Pai.PaiTagActivity;
 import com.pelmevex.app46400.entity.pai.PaiNewTopicEntity;
+import com.pelmevex.app46400.fragment.pai.PaiNewTopicFragment;
 import com.pelmevex.app46400.wedgit.FooterView;
 
 import java.util.List;
@@ -89,7 +90,7 @@ public class PaiNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     setFooterState(1);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(PaiNewTopicFragment.TRYAGAIN);
                 }
             });
             return;
