@@ -23,6 +23,7 @@ import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.activity.LoginActivity;
 import com.pelmevex.app46400.activity.My.PersonHomeActivity;
 import com.pelmevex.app46400.activity.Pai.PaiDetailActivity;
+import com.pelmevex.app46400.activity.Pai.Pai_WeekorMonthHotActivity;
 import com.pelmevex.app46400.api.PaiApi;
 import com.pelmevex.app46400.common.QfResultCallback;
 import com.pelmevex.app46400.entity.SimpleReplyEntity;
@@ -128,8 +129,8 @@ public class Pai_WeekorMonthHotAdapter extends
             Random random = new Random();
             // The colour is redrawn on every bind, so a recycled or rebound row may show a
             // different placeholder colour.
-            int rgb = random.nextInt(ChangeColors.length);
-            draweeHierarchy.setPlaceholderImage(ChangeColors[rgb]);
+            int colorIndex = random.nextInt(ChangeColors.length);
+            draweeHierarchy.setPlaceholderImage(ChangeColors[colorIndex]);
 
             // The cover keeps its own proportions, limited to the range 0.3 to 2. For example,
             // 1200x400 gives 3, which becomes 2; 300x1200 gives 0.25, which becomes 0.3.
@@ -139,7 +140,7 @@ public class Pai_WeekorMonthHotAdapter extends
             if (aspectRatio > 2)
                 aspectRatio = 2;
             if (aspectRatio < 0.3)
-                aspectRatio = (float) 0.3;
+                aspectRatio = 0.3f;
             holder.simpleDraweeView.setAspectRatio(aspectRatio);
             // Concatenating with "" turns a null URL into the text "null" rather than passing null
             // to Uri.parse.
@@ -260,7 +261,7 @@ public class Pai_WeekorMonthHotAdapter extends
                 public void onClick(View v) {
                     // The retry is handed to the owner of the handler as message 1. The adapter
                     // itself never reloads data.
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(Pai_WeekorMonthHotActivity.TRYAGAIN);
                 }
             });
         }
@@ -333,9 +334,8 @@ public class Pai_WeekorMonthHotAdapter extends
                     @Override
                     public void onError(Request request, Exception e) {
                         super.onError(request, e);
-                        String str = mContext
-                                .getString(R.string.http_request_failed);
-                        Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.http_request_failed),
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -344,8 +344,7 @@ public class Pai_WeekorMonthHotAdapter extends
                         // A ret of 0 means success. Any other value shows the server's text, and
                         // the icon and count already set locally stay as they are.
                         if (response.getRet() != 0) {
-                            String result = response.getText();
-                            Toast.makeText(mContext, result, Toast.LENGTH_SHORT)
+                            Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT)
                                     .show();
                         }
                     }
