@@ -152,11 +152,8 @@ public class UserDataEntity extends Model{
 	public void setCover(int cover) {
 		this.cover = cover;
 	}
-	/**
-	 * The parameter is named gender2 but is stored into gender.
-	 */
-	public void setGender(int gender2) {
-		this.gender = gender2;
+	public void setGender(int gender) {
+		this.gender = gender;
 	}
 	public void setPhone(String phone) {
 		this.phone = phone;
