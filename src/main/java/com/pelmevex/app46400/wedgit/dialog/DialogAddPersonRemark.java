@@ -33,10 +33,8 @@ public class DialogAddPersonRemark extends Dialog {
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.DialogAnimation);
         // Width is 85% of the screen width, truncated to int. For example, 1080 px gives 918 px.
-        // Despite its name, marginLeft holds this width, not a margin.
-        double widthPixels = Utils.screenWidth(context);
-        int marginLeft = (int) (widthPixels * 0.85);
-        window.setLayout(marginLeft, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int width = (int) (Utils.screenWidth(context) * 0.85);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         initView();
     }
 

@@ -30,10 +30,7 @@ public class DialogClearMsg extends Dialog {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.AnimBottom);
-        // The width goes through double and back to int unchanged, so the sheet is exactly the
-        // screen width.
-        double widthPixels = Utils.screenWidth(context);
-        window.setLayout((int) widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(Utils.screenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
         initView();
     }
 
