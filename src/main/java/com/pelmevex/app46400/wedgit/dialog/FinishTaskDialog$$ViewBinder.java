@@ -1,9 +1,6 @@
 package com.pelmevex.app46400.wedgit.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,16 +13,16 @@ public class FinishTaskDialog$$ViewBinder<T extends FinishTaskDialog>
   {
     // findRequiredView throws if an id is absent from the inflated layout, so every bound view
     // must exist there.
-    View view = (View)finder.findRequiredView(source, R.id.imv_close, "field 'imvClose'");
-    target.imvClose = ((ImageView)finder.castView(view, R.id.imv_close, "field 'imvClose'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_task_name, "field 'tvTaskName'");
-    target.tvTaskName = ((TextView)finder.castView(view, R.id.tv_task_name, "field 'tvTaskName'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_success, "field 'tvSuccess'");
-    target.tvSuccess = ((TextView)finder.castView(view, R.id.tv_success, "field 'tvSuccess'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_des, "field 'tvDes'");
-    target.tvDes = ((TextView)finder.castView(view, R.id.tv_des, "field 'tvDes'"));
-    view = (View)finder.findRequiredView(source, R.id.btn_bottom, "field 'btnBottom'");
-    target.btnBottom = ((Button)finder.castView(view, R.id.btn_bottom, "field 'btnBottom'"));
+    View view = finder.findRequiredView(source, R.id.imv_close, "field 'imvClose'");
+    target.imvClose = finder.castView(view, R.id.imv_close, "field 'imvClose'");
+    view = finder.findRequiredView(source, R.id.tv_task_name, "field 'tvTaskName'");
+    target.tvTaskName = finder.castView(view, R.id.tv_task_name, "field 'tvTaskName'");
+    view = finder.findRequiredView(source, R.id.tv_success, "field 'tvSuccess'");
+    target.tvSuccess = finder.castView(view, R.id.tv_success, "field 'tvSuccess'");
+    view = finder.findRequiredView(source, R.id.tv_des, "field 'tvDes'");
+    target.tvDes = finder.castView(view, R.id.tv_des, "field 'tvDes'");
+    view = finder.findRequiredView(source, R.id.btn_bottom, "field 'btnBottom'");
+    target.btnBottom = finder.castView(view, R.id.btn_bottom, "field 'btnBottom'");
   }
   
   /**

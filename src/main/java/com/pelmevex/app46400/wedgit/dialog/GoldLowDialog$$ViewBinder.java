@@ -1,8 +1,6 @@
 package com.pelmevex.app46400.wedgit.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,12 +14,12 @@ public class GoldLowDialog$$ViewBinder<T extends GoldLowDialog>
 {
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    View view = (View)finder.findRequiredView(source, R.id.btn_left, "field 'btn_left'");
-    target.btn_left = ((Button)finder.castView(view, R.id.btn_left, "field 'btn_left'"));
-    view = (View)finder.findRequiredView(source, R.id.btn_right, "field 'btn_right'");
-    target.btn_right = ((Button)finder.castView(view, R.id.btn_right, "field 'btn_right'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_des, "field 'tv_des'");
-    target.tv_des = ((TextView)finder.castView(view, R.id.tv_des, "field 'tv_des'"));
+    View view = finder.findRequiredView(source, R.id.btn_left, "field 'btn_left'");
+    target.btn_left = finder.castView(view, R.id.btn_left, "field 'btn_left'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btn_right'");
+    target.btn_right = finder.castView(view, R.id.btn_right, "field 'btn_right'");
+    view = finder.findRequiredView(source, R.id.tv_des, "field 'tv_des'");
+    target.tv_des = finder.castView(view, R.id.tv_des, "field 'tv_des'");
   }
   
   /**

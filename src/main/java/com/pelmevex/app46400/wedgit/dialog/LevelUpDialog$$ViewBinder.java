@@ -1,8 +1,6 @@
 package com.pelmevex.app46400.wedgit.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,16 +11,16 @@ public class LevelUpDialog$$ViewBinder<T extends LevelUpDialog>
 {
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    View view = (View)finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
-    target.tvLevel = ((TextView)finder.castView(view, R.id.tv_level, "field 'tvLevel'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_level_nickname, "field 'tvLevelNickname'");
-    target.tvLevelNickname = ((TextView)finder.castView(view, R.id.tv_level_nickname, "field 'tvLevelNickname'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_rank, "field 'tvRank'");
-    target.tvRank = ((TextView)finder.castView(view, R.id.tv_rank, "field 'tvRank'"));
-    view = (View)finder.findRequiredView(source, R.id.btn_left, "field 'btnLeft'");
-    target.btnLeft = ((Button)finder.castView(view, R.id.btn_left, "field 'btnLeft'"));
-    view = (View)finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
-    target.btnRight = ((Button)finder.castView(view, R.id.btn_right, "field 'btnRight'"));
+    View view = finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
+    target.tvLevel = finder.castView(view, R.id.tv_level, "field 'tvLevel'");
+    view = finder.findRequiredView(source, R.id.tv_level_nickname, "field 'tvLevelNickname'");
+    target.tvLevelNickname = finder.castView(view, R.id.tv_level_nickname, "field 'tvLevelNickname'");
+    view = finder.findRequiredView(source, R.id.tv_rank, "field 'tvRank'");
+    target.tvRank = finder.castView(view, R.id.tv_rank, "field 'tvRank'");
+    view = finder.findRequiredView(source, R.id.btn_left, "field 'btnLeft'");
+    target.btnLeft = finder.castView(view, R.id.btn_left, "field 'btnLeft'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
   }
   
   /**
