@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.entity.forum.ForumShareEntity;
+import com.pelmevex.app46400.wedgit.share.ShareDialog;
 
 /**
  * 分享平台一栏。各平台是外部服务：点击后把分享内容交给系统的分享面板，再让对话框关闭（what 1）
@@ -40,7 +41,7 @@ public class ShareDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 share(mContext, PLATS[position], shareEntity.getTitle(), shareEntity.getLink());
-                mHandler.sendEmptyMessage(1);
+                mHandler.sendEmptyMessage(ShareDialog.DISMISS_DIALOG);
             }
         });
     }

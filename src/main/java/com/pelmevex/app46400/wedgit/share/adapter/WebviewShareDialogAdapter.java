@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.entity.webview.WebviewShareEntity;
+import com.pelmevex.app46400.wedgit.share.WebviewShareDialog;
 
 /**
  * 网页分享一栏：分享平台（同 ShareDialogAdapter）和“浏览器打开”；点击后让对话框关闭（what 1）
@@ -52,7 +53,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<RecyclerView
                 } else {
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shareEntity.getWebviewUrl())));
                 }
-                mHandler.sendEmptyMessage(1);
+                mHandler.sendEmptyMessage(WebviewShareDialog.DISMISS_DIALOG);
             }
         });
     }
