@@ -290,7 +290,7 @@ public class ForumScreensTest extends AppTestCase {
         assertEquals("5", next(activity, PersonHomeActivity.class).getStringExtra("uid"));
         reply.performClick();
         assertEquals("212", next(activity, PostActivity.class).getStringExtra("tid"));
-        // the mended slip: a row that showed a like shows the replier again when it is reused for a reply
+        // a row that showed a like shows the replier again when it is reused for a reply
         RecyclerView.ViewHolder holder = list.getChildViewHolder(like);
         list.getAdapter().onBindViewHolder(holder, 5);
         assertTrue(texts(holder.itemView).contains("小米粥"));
