@@ -38,7 +38,7 @@ public class MainTabActivityTest extends AppTestCase {
         Dialog levelUp = noticeOnStart();
         assertTrue(texts(levelUp.getWindow().getDecorView()).containsAll(java.util.List.of("LV.4", "社区达人", "当前排名: 第 9 位")));
         levelUp.findViewById(R.id.btn_right).performClick();
-        Intent web = shadowOf(RuntimeEnvironment()).getNextStartedActivity();
+        Intent web = shadowOf(application()).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("web/level"));
         assertFalse(levelUp.isShowing());
@@ -50,7 +50,7 @@ public class MainTabActivityTest extends AppTestCase {
         assertTrue(texts(rankLow.getWindow().getDecorView()).contains("您的排名下降了，继续加油"));
         // no url given: the page opens without one
         rankLow.findViewById(R.id.btn_right).performClick();
-        assertNull(shadowOf(RuntimeEnvironment()).getNextStartedActivity().getStringExtra("url"));
+        assertNull(shadowOf(application()).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -63,7 +63,7 @@ public class MainTabActivityTest extends AppTestCase {
         assertNull(notice());
     }
 
-    private static android.app.Application RuntimeEnvironment() {
+    private static android.app.Application application() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 }
