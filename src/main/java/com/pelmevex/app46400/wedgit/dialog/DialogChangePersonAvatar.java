@@ -31,11 +31,11 @@ public class DialogChangePersonAvatar extends Dialog {
         mContentView = (LinearLayout) LayoutInflater.from(mContext).inflate(
                 R.layout.dialog_pai_operate, null);
         setContentView(mContentView);
-        Window mWindow = this.getWindow();
-        mWindow.setGravity(Gravity.BOTTOM);
-        mWindow.setWindowAnimations(R.style.AnimBottom);
+        Window window = this.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.AnimBottom);
         // Full screen width, so the sheet spans edge to edge at the bottom.
-        mWindow.setLayout(Utils.screenWidth(mContext), LayoutParams.WRAP_CONTENT);
+        window.setLayout(Utils.screenWidth(mContext), LayoutParams.WRAP_CONTENT);
         initView();
     }
 
