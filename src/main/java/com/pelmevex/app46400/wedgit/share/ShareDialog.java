@@ -94,7 +94,7 @@ public class ShareDialog extends Dialog {
                 .setPressedStateOverlay(drawable)
                 .build();
         img_delete.setHierarchy(hierarchy);
-        Uri uri = Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.icon_share_delete);
+        Uri uri = Uri.parse("res://" + mContext.getPackageName() + "/2130903242");
         img_delete.setImageURI(uri);
 
         initListener();
@@ -273,10 +273,10 @@ public class ShareDialog extends Dialog {
         // Any value other than 1, such as 0 or a negative code, shows the not-collected icon and
         // label.
         if (isCollect == 1) {
-            icon_collect.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.icon_collected));
+            icon_collect.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/2130903258"));
             tv_collect.setText("已收藏");
         } else {
-            icon_collect.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.icon_uncollect));
+            icon_collect.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/2130903257"));
             tv_collect.setText("收藏");
         }
     }
@@ -289,10 +289,10 @@ public class ShareDialog extends Dialog {
     public void setFollowStatus(int isFollow) {
         // Any value other than 1 shows the not-followed icon and text.
         if (isFollow == 1) {
-            icon_follow.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.icon_followed));
+            icon_follow.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/2130903393"));
             tv_follow.setText(mContext.getString(R.string.dialog_has_follow_topic));
         } else {
-            icon_follow.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.icon_unfollow));
+            icon_follow.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/2130903396"));
             tv_follow.setText(mContext.getString(R.string.dialog_follow_topic));
         }
     }
