@@ -10,8 +10,8 @@ import com.pelmevex.app46400.R;
 import com.pelmevex.app46400.base.BaseActivity;
 
 /**
- * 扫一扫。This build has no camera scanner, so the screen only shows that it is the scan page and
- * closes.
+ * 扫一扫。Stands in for the camera scanner: the camera is a device this build has none of, so the
+ * screen only shows that it is the scan page and closes.
  */
 public class CaptureActivity extends BaseActivity {
     /**
