@@ -26,7 +26,6 @@ import com.pelmevex.app46400.common.QfResultCallback;
 import com.pelmevex.app46400.entity.SimpleReplyEntity;
 import com.pelmevex.app46400.entity.pai.PaiRecommendEntity;
 import com.pelmevex.app46400.event.PaiDeleteEvent;
-import com.pelmevex.app46400.fragment.pai.PaiRecommendFragment;
 import com.pelmevex.app46400.util.MatcherStringUtils;
 import com.pelmevex.app46400.wedgit.AutoSquaredUpFour;
 import com.pelmevex.app46400.wedgit.FooterView;
@@ -104,7 +103,7 @@ public class Pai_Tag_NewFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View v) {
                     setFooterState(1);
-                    handler.sendEmptyMessage(PaiRecommendFragment.TRYAGAIN);
+                    handler.sendEmptyMessage(1);
                 }
             });
             return;
