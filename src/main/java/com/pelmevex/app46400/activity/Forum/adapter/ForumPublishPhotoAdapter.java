@@ -95,8 +95,6 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 LogUtils.e("deleteClick", "position: " + position);
-                // The photo is found again when it is removed, as an earlier removal may have
-                // moved it.
                 final String path = datas.get(position);
                 // The icon is hidden right away so it cannot be tapped again while the explosion
                 // plays.
@@ -107,20 +105,27 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The same index is removed from datas, attachesList and the app-wide
-                        // selection, so all three must stay in the same order.
-                        int position = datas.indexOf(path);
-                        datas.remove(position);
-                        attachesList.remove(position);
-                        // Removing a photo from a full set of 9 brings the add tile back. For
-                        // example, 9 photos become 8 photos plus the add tile.
-                        isNeedShowAddIcon();
-                        notifyDataSetChanged();
-                        MyApplication.getmSeletedImg().remove(position);
+                        removePhoto(path);
                     }
                 }, 490);
             }
         });
+    }
+
+    /**
+     * Removes a photo, found again by its path as an earlier removal may have moved it.
+     */
+    private void removePhoto(String path) {
+        // The same index is removed from datas, attachesList and the app-wide selection, so all
+        // three must stay in the same order.
+        int position = datas.indexOf(path);
+        datas.remove(position);
+        attachesList.remove(position);
+        // Removing a photo from a full set of 9 brings the add tile back. For example, 9 photos
+        // become 8 photos plus the add tile.
+        isNeedShowAddIcon();
+        notifyDataSetChanged();
+        MyApplication.getmSeletedImg().remove(position);
     }
 
     //判断是否需要显示发帖的Icon
@@ -235,14 +240,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Found again, as an earlier removal may have moved the photo.
-                    ImageOnLongClickListener.this.position = datas.indexOf(path);
-                    datas.remove(ImageOnLongClickListener.this.position);
-                    attachesList.remove(ImageOnLongClickListener.this.position);
-                    isNeedShowAddIcon();
-
-                    notifyDataSetChanged();
-                    MyApplication.getmSeletedImg().remove(ImageOnLongClickListener.this.position);
+                    removePhoto(path);
                 }
             }, 1000);
 
