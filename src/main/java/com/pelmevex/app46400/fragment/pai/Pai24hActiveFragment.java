@@ -106,12 +106,7 @@ public class Pai24hActiveFragment extends BaseFragment {
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.setFootState(5);
-                // Refresh restarts from the first page; handleResponse clears the list when page
-                // is 1. A next page still loading is cancelled, so its reply cannot land as page 1.
-                OkHttpClientManager.cancelTag(TAG);
-                page = 1;
-                getData();
+                reloadFirstPage();
             }
 
         });
@@ -338,12 +333,20 @@ public class Pai24hActiveFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                adapter.setFootState(5);
-                OkHttpClientManager.cancelTag(TAG);
-                page = 1;
-                getData();
+                reloadFirstPage();
             }
         }, 1000);
+    }
+
+    /**
+     * Restarts from the first page; handleResponse clears the list when page is 1. A next page
+     * still loading is cancelled, so its reply cannot land as page 1.
+     */
+    private void reloadFirstPage() {
+        adapter.setFootState(5);
+        OkHttpClientManager.cancelTag(TAG);
+        page = 1;
+        getData();
     }
 
 

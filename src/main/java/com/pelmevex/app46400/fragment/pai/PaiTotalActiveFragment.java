@@ -97,12 +97,7 @@ public class PaiTotalActiveFragment extends BaseFragment {
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resetting to page 1 makes handleResponse clear the list before adding. A next page
-                // still loading is cancelled, so its reply cannot land as page 1.
-                adapter.setFootState(5);
-                OkHttpClientManager.cancelTag(TAG);
-                page = 1;
-                getData();
+                reloadFirstPage();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -278,13 +273,21 @@ public class PaiTotalActiveFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setFootState(5);
-                        OkHttpClientManager.cancelTag(TAG);
-                        page = 1;
-                        getData();
+                        reloadFirstPage();
                     }
                 }, 1000);
             }
         }
+    }
+
+    /**
+     * Resetting to page 1 makes handleResponse clear the list before adding. A next page still
+     * loading is cancelled, so its reply cannot land as page 1.
+     */
+    private void reloadFirstPage() {
+        adapter.setFootState(5);
+        OkHttpClientManager.cancelTag(TAG);
+        page = 1;
+        getData();
     }
 }
